@@ -1,0 +1,6 @@
+package com.dravirix.supply.Bean;
+
+public class SearchHistoryBean {
+
+
+}

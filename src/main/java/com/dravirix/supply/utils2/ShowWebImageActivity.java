@@ -1,0 +1,5 @@
+package com.dravirix.supply.utils2;
+
+public class ShowWebImageActivity{
+
+}
