@@ -1,0 +1,35 @@
+package com.dravirix.supply.adapter2;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * 管理界面（ManagerActivity2）的四个页面
+ */
+public class ManagerViewPagerAdapter extends FragmentPagerAdapter {
+    private static final String[] TITLES = {"申请", "待录用", "已录用", "已关闭"};
+    private List<Fragment> fragmentList;
+
+    public ManagerViewPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+        super(fm);
+        this.fragmentList = fragmentList;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragmentList.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return TITLES[position];
+    }
+}

@@ -1,0 +1,30 @@
+package com.dravirix.supply.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.Toast;
+
+import com.dravirix.supply.MyApplication;
+import com.dravirix.supply.R;
+
+public class DialogUtils {
+
+    /** 网络请求时的加载框 */
+    public static Dialog createLoadingDialog(Context context) {
+        Dialog dialog = new Dialog(context, R.style.loading_dialog);
+        dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.view_loading, null));
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
+    public static void showToast(Context context, String msg) {
+        // 页面已关闭时（getActivity() 为 null）用应用上下文
+        Toast.makeText(context != null ? context : MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(Context context, int resId) {
+        Context c = context != null ? context : MyApplication.getContext();
+        showToast(c, c.getString(resId));
+    }
+}

@@ -1,0 +1,72 @@
+package com.dravirix.supply;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.AccountApi;
+import stubserver.StubServer;
+
+/** Starts the server stand-in, empties it before each test, and waits for asynchronous replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+
+    protected StubServer server;
+
+    @Before
+    public void resetServer() {
+        server = StubServer.start();
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds, at most 10 s. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the next activity the given one starts. */
+    protected static Intent awaitStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for a toast with this text. */
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A user the server knows, made as its sign-up makes one (the app sends passwords as typed). */
+    protected Map<String, Object> user(String mobile, String password, int rose) {
+        return AccountApi.newUser(server.store(), mobile, password, rose);
+    }
+
+    /** Logs the user in the way LoginActivity saves a login. */
+    protected static void login(Map<String, Object> user) {
+        MyApplication.loginInfo.edit()
+                .putInt("user_id", ((Number) user.get("id")).intValue())
+                .putInt("rose", ((Number) user.get("lever")).intValue())
+                .putInt("tuan_id", 0).apply();
+    }
+}
