@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +31,15 @@ public abstract class ServerTestBase {
     public void resetServer() {
         server = StubServer.start();
         server.reset();
+        // ButterKnife ignores clicks until a posted runnable re-enables them (a static flag): a looper
+        // dropped at the end of an earlier test must not leave them off
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, at most 10 s. */
@@ -54,7 +66,14 @@ public abstract class ServerTestBase {
 
     /** Waits for a toast with this text. */
     protected static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> text.equals(toastText()));
+    }
+
+    /** The text of the latest toast, ToastUtils2's own toast view included. */
+    protected static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.text_to);
+        return v != null ? String.valueOf(((TextView) v).getText()) : ShadowToast.getTextOfLatestToast();
     }
 
     /** A user the server knows, made as its sign-up makes one (the app sends passwords as typed). */

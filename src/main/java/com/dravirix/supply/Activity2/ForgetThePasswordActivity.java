@@ -69,10 +69,10 @@ public class ForgetThePasswordActivity extends BaseActivity2 implements View.OnC
         switch (finalCacheKey) {
             case "forget2":
                 ForgetBean forgetBean = gson.fromJson(json, ForgetBean.class);
-                LogUtils.e(mContext, Integer.parseInt(forgetBean.getResult().getUser_id()) + "++++");
-                LogUtils.e(mContext, Integer.parseInt(forgetBean.getResult().getLever()) + "++++");
 
                 if (forgetBean.getStatus() == 1) {
+                    LogUtils.e(mContext, Integer.parseInt(forgetBean.getResult().getUser_id()) + "++++");
+                    LogUtils.e(mContext, Integer.parseInt(forgetBean.getResult().getLever()) + "++++");
                     ToastUtils2.showToast(mContext, forgetBean.getMsg());
 
                     SharedPreferences.Editor editor = MyApplication.loginInfo.edit();

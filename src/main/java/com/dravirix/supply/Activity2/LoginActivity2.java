@@ -39,11 +39,14 @@ public class LoginActivity2 extends BaseActivity2 implements View.OnClickListene
 
     @Override
     protected void findViewById() {
+        met_phone = (EditText) findViewById(R.id.et_phone);
+        etPwd = (EditText) findViewById(R.id.et_pwd);
+        mbtn_login = (Button) findViewById(R.id.btn_login);
     }
 
     @Override
     protected void initListener() {
-
+        mbtn_login.setOnClickListener(this);
     }
 
     @Override
@@ -54,6 +57,7 @@ public class LoginActivity2 extends BaseActivity2 implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.btn_login) login();
     }
 
 

@@ -174,7 +174,12 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                             .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-
+                                    RequestParams params = RequestParameterFactory.getInstance().userId();
+                                    params.put("id", dataList.get(position).getId());
+                                    params.put("type", 2);
+                                    helper.reqData(2, "/index.php/Api/Inbox/do_action", "post", params, new ResultParser(), MyMessageActivity.this);
+                                    dataList.remove(position);
+                                    notifyDataSetChanged();
                                 }
                             })
                             .creat().show();

@@ -73,6 +73,7 @@ public class AddDynamicActivity extends BaseActivity implements BaseRecycleViewA
                 case REQUEST_CODE:
                     //把图片路径交给适配器做处理
                     selectImgs.clear();
+                    fileNames.clear();
                     selectImgs.addAll(pathList);
                     // The upload runs asynchronously. Its file name arrives later in onSuccess
                     // with reqId 1.

@@ -19,7 +19,6 @@ import com.dravirix.supply.http.RequestParameterFactory;
 import com.dravirix.supply.model.Result;
 import com.dravirix.supply.parser.impl.ResultParser;
 import com.dravirix.supply.utils.DialogUtils;
-import com.dravirix.supply.utils.JsonUtils;
 import com.dravirix.supply.utils.LogUtils;
 import com.dravirix.supply.utils.NetWorkUtil;
 import com.dravirix.supply.utils.SelImgConfig;
@@ -27,8 +26,6 @@ import com.dravirix.supply.utils.StringUtils;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
 import java.util.List;
-
-import org.json.JSONObject;
 
 /**
  * Identity verification: name, ID number, and front and back ID photos. Each photo is uploaded
@@ -86,9 +83,9 @@ public class AuthActivity extends BaseActivity {
             case 1:
                 if (reqId == 1) {
                     if (result.getData() != null) {
-                        // The upload response carries the stored URL in "img_url". It goes to
+                        // The upload response carries the stored path as a String. It goes to
                         // front or back according to position.
-                        String name = JsonUtils.getString(((JSONObject) result.getData()), "img_url");
+                        String name = result.getData().toString();
                         if (position == 0) {
                             font = name;
                         } else if (position == 1) {

@@ -9,7 +9,7 @@ import com.dravirix.supply.databinding.ActivityBalanceDetailBinding;
 import com.dravirix.supply.model.Result;
 
 /**
- * Detail screen bound to activity_balance_detail2. It makes no requests, so the callbacks stay
+ * Detail screen bound to activity_balance_detail. It makes no requests, so the callbacks stay
  * empty.
  */
 public class BalanceDetailActivity extends BaseActivity {
@@ -22,7 +22,7 @@ public class BalanceDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Inflated without a parent, then set as content, so the binding holds the views on
         // screen.
-        View rootView = getLayoutInflater().inflate(R.layout.activity_balance_detail2,null,false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_balance_detail,null,false);
         binding = DataBindingUtil.bind(rootView);
         setContentView(rootView);
         binding.setBalanceDetail(this);

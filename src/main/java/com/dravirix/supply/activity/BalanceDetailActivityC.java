@@ -6,15 +6,14 @@ import com.dravirix.supply.R;
 import com.dravirix.supply.model.Result;
 
 /**
- * This class sets no content view.
+ * Shows activity_balance_detail2 as its content.
  */
 public class BalanceDetailActivityC extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The inflated view is neither kept nor attached, so this layout never reaches the screen.
-        getLayoutInflater().inflate(R.layout.activity_balance_detail2,null,false);
+        setContentView(R.layout.activity_balance_detail2);
     }
 
     @Override

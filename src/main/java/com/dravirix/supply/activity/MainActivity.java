@@ -165,6 +165,7 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
         // Keeps two pages on each side of the current one alive while switching tabs.
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setCurrentItem(0);
+        type = 0;
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -153,8 +153,14 @@ public class ManagerModelActivity extends BaseActivity {
             DialogUtils.showToast(mContext, result.getMessage());
         } else if (result.getCode() == 1) {
             if (reqId == 2) {
+                //暂定、录用后，勾选的模特移出本页
                 DialogUtils.showToast(mContext, result.getMessage());
-                load();
+                for (int i = modelList.size() - 1; i >= 0; i--) {
+                    if (modelList.get(i).isCheck()) {
+                        modelList.remove(i);
+                    }
+                }
+                binding.recyclerView.getAdapter().notifyDataSetChanged();
             } else if (result.getData() instanceof JSONObject) {
                 modelList.clear();
                 modelList.addAll(new ModelParser().parserData(JsonUtils.getJsonArray((JSONObject) result.getData(), "apply")));

@@ -20,6 +20,7 @@ public class RechangeActivity extends BaseActivity {
         // screen share one view tree.
         binding = DataBindingUtil.bind(rootView);
         setContentView(rootView);
+        binding.setChange(this);
     }
 
     @Override

@@ -66,6 +66,8 @@ public class HistorySearchDao {
 				SearchHistoryBean model = new SearchHistoryBean();
 				String id = cursor.getString(cursor.getColumnIndex("search_text"));
 				String cat_id = cursor.getString(cursor.getColumnIndex("search_cat_id"));
+				model.setSearchText(id);
+				model.setCatId(cat_id);
 				hisList.add(model);
 			}
 			cursor.close();

@@ -184,8 +184,7 @@ public class IndexFragment extends BaseFragment implements IRequestCallback, XRe
             line.setVisibility(View.GONE);
             tvRight1Title.setText("合作咨询");
         }
-        // Tags are appended, not cleared first, so every run of this method adds another set of
-        // titles to tagList.
+        tagList.clear();
         for (int i = 0; i < categoryTitles.length; i++) {
             Tag tag = new Tag();
             tag.setTitle(categoryTitles[i]);

@@ -1,0 +1,71 @@
+package com.dravirix.supply.wallet;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravirix.supply.ServerTestBase;
+
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Logs in a user whose balance a test credits, and finds what a screen shows by its text. */
+abstract class MoneyTestBase extends ServerTestBase {
+
+    /** A logged-in user of the role, credited with the amount (0: nothing credited). */
+    protected Map<String, Object> loggedIn(String mobile, int rose, double credit) {
+        Map<String, Object> u = user(mobile, "123456", rose);
+        if (credit > 0) server.store().credit(id(u), credit);
+        login(u);
+        return u;
+    }
+
+    protected static int id(Map<String, Object> row) {
+        return ((Number) row.get("id")).intValue();
+    }
+
+    /** Posts a form to the server as the app would (user_id and the given pairs), returns the reply body. */
+    protected static String post(String path, int userId, String... kv) {
+        FormBody.Builder f = new FormBody.Builder().add("user_id", String.valueOf(userId));
+        for (int i = 0; i < kv.length; i += 2) f.add(kv[i], kv[i + 1]);
+        try {
+            return new OkHttpClient().newCall(new Request.Builder().url("http://api.example/index.php/Api/" + path).post(f.build()).build())
+                    .execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A notice the employer publishes through the publishing endpoint, with the keys EditNoticeActivity sends; its id. */
+    protected static int publish(int employer, String title, int amount, int price, int fee, int group) {
+        String r = post("Notice/publishAct", employer, "activity", title, "type_name", "车展模特", "start_time", "2030-05-01 09:00",
+                "ming_time", "2030-05-01 18:00", "end_time", "2030-04-30", "amount", String.valueOf(amount), "price", String.valueOf(price),
+                "huoress", "上海", "require", "身高170", "is_group", String.valueOf(group), "jiajifei", String.valueOf(fee));
+        return Integer.parseInt(r.replaceAll(".*\"id\":(\\d+).*", "$1"));
+    }
+
+    protected double balance(Map<String, Object> u) {
+        return Double.parseDouble(String.valueOf(server.store().find("users", "id", id(u)).get("money")));
+    }
+
+    /** The shown TextView (or EditText) whose text or hint is s, or null. */
+    protected static TextView shown(Activity a, String s) {
+        return find(a.getWindow().getDecorView(), s);
+    }
+
+    private static TextView find(View v, String s) {
+        if (v instanceof TextView && v.isShown()
+                && (s.contentEquals(((TextView) v).getText()) || s.contentEquals(String.valueOf(((TextView) v).getHint()))))
+            return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), s);
+                if (t != null) return t;
+            }
+        return null;
+    }
+}
