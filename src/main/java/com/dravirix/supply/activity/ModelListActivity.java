@@ -28,13 +28,15 @@ import java.util.List;
  * Talent list. Its views are bound by the hand-kept ModelListActivity_ViewBinding; the search bar
  * opens the search screen and a row opens the talent's detail page.
  */
-public class ModelListActivity extends BaseActivity implements BaseRecycleViewAdapter.OnItemClickListener {
+public class ModelListActivity extends BaseActivity implements BaseRecycleViewAdapter.OnItemClickListener, XRecyclerView.LoadingListener {
 
     LinearLayout llModelTopLay;
     LinearLayout ll_searchLay;
     XRecyclerView recyclerView;
 
     private List<Model> models = new ArrayList<>();
+    private int pageSize = 15;
+    private int currentPage = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,13 +51,30 @@ public class ModelListActivity extends BaseActivity implements BaseRecycleViewAd
         ll_searchLay.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setPullRefreshEnabled(false);
+        recyclerView.setLoadingMoreEnabled(true);
+        recyclerView.setLoadingListener(this);
         ModelAdapter adapter = new ModelAdapter(mContext, models, R.layout.item_people_layout);
         adapter.setOnItemClickListner(this);
         recyclerView.setAdapter(adapter);
+        loadModel();
+    }
+
+    private void loadModel() {
         if (NetWorkUtil.isAvailable(mContext)) {
-            RequestParams params = RequestParameterFactory.getInstance().loadModel(15, 1, "", "", 0, "", "", "", "", 0);
+            RequestParams params = RequestParameterFactory.getInstance().loadModel(pageSize, currentPage, "", "", 0, "", "", "", "", 0);
             HttpHelper.getInstance().reqData(1, "/index.php/Api/Index/getModels", "post", params, new ResultParser(), this);
         }
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    /** 滑到底部时加载下一页 */
+    @Override
+    public void onLoadMore() {
+        currentPage++;
+        loadModel();
     }
 
     @Override
@@ -79,8 +98,13 @@ public class ModelListActivity extends BaseActivity implements BaseRecycleViewAd
     @Override
     public void onSuccess(int reqId, int statusCode, Result<?> result) {
         if (result.getCode() == 1) {
-            models.addAll(new ModelParser().parserData(result.getData()));
+            List<Model> list = new ModelParser().parserData(result.getData());
+            if (list.isEmpty() && currentPage > 1) {
+                DialogUtils.showToast(mContext, R.string.toast_no_data);
+            }
+            models.addAll(list);
             recyclerView.getAdapter().notifyDataSetChanged();
+            recyclerView.refreshComplete();
         } else if (result.getCode() == -1) {
             DialogUtils.showToast(mContext, result.getMessage());
         }

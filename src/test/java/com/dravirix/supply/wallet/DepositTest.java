@@ -38,12 +38,12 @@ public class DepositTest extends MoneyTestBase {
         awaitToast("押金缴纳成功");
         assertTrue(a.isFinishing());
         assertEquals(200, deposit(u), 1e-9);
-        assertEquals(50, balance(u), 1e-9);
+        assertEquals(50, balance(id(u)), 1e-9);
 
         YaJinActivity b = open("押金退款");
         shown(b, "押金退款").performClick();
         awaitToast("押金已退回");
         assertEquals(0, deposit(u), 1e-9);
-        assertEquals(250, balance(u), 1e-9);
+        assertEquals(250, balance(id(u)), 1e-9);
     }
 }

@@ -48,8 +48,8 @@ abstract class MoneyTestBase extends ServerTestBase {
         return Integer.parseInt(r.replaceAll(".*\"id\":(\\d+).*", "$1"));
     }
 
-    protected double balance(Map<String, Object> u) {
-        return Double.parseDouble(String.valueOf(server.store().find("users", "id", id(u)).get("money")));
+    protected double balance(int userId) {
+        return Double.parseDouble(String.valueOf(server.store().find("users", "id", userId).get("money")));
     }
 
     /** The shown TextView (or EditText) whose text or hint is s, or null. */

@@ -78,7 +78,7 @@ public class PayTest extends MoneyTestBase {
         assertEquals(4, detail.getIntExtra("intent_type", 0));
         assertEquals(act, detail.getIntExtra("intent_id", 0));
         assertEquals(400.0, order(act, "owner").get("first_pay"));
-        assertEquals(100, balance(server.store().find("users", "id", boss)), 1e-9);
+        assertEquals(100, balance(boss), 1e-9);
     }
 
     @Test
@@ -90,11 +90,16 @@ public class PayTest extends MoneyTestBase {
 
         SurePayActivity s = surePay(act, "￥50.00");
         assertNotNull(shown(s, "余额支付（您的余额：80.00）"));
+        shown(s, "在线支付").performClick();
         s.findViewById(R.id.bt_pay).performClick();
-        awaitStarted(s);
+        awaitToast("暂不支持该支付方式，请使用余额支付");
+        assertNull(order(act, "enroll"));
+        SurePayActivity again = surePay(act, "￥50.00");
+        again.findViewById(R.id.bt_pay).performClick();
+        awaitStarted(again);
         assertEquals(50.0, order(act, "enroll").get("first_pay"));
         assertEquals(1, server.store().where("applies", "act_id", act).size());
-        assertEquals(30, balance(t), 1e-9);
+        assertEquals(30, balance(id(t)), 1e-9);
 
         Robolectric.buildActivity(SurePayActivity.class, to(SurePayActivity.class).putExtra("intent_type", act).putExtra("intent_id", 1)).setup();
         awaitToast("您已报名该通告");
@@ -124,6 +129,6 @@ public class PayTest extends MoneyTestBase {
         assertTrue(p.isFinishing());
         assertEquals(250.0, order(act, "owner").get("final_pay"));
         assertEquals(2, server.store().find("notices", "id", act).get("status"));
-        assertEquals(50, balance(server.store().find("users", "id", boss)), 1e-9);
+        assertEquals(50, balance(boss), 1e-9);
     }
 }

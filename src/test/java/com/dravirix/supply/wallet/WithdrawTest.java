@@ -28,7 +28,7 @@ public class WithdrawTest extends MoneyTestBase {
         Map<String, Object> u = loggedIn("13800000001", 1, 100);
         ExtraActivity a = fill("pay@example.com", "30", "张三");
         await(() -> shown(a, "提现申请已提交，请等待审核") != null);
-        assertEquals(70, balance(u), 1e-9);
+        assertEquals(70, balance(id(u)), 1e-9);
         List<Map<String, Object>> log = server.store().where("ledger", "user_id", id(u));
         assertEquals(-30.0, log.get(1).get("amount"));
         assertEquals("提现到支付宝：pay@example.com", log.get(1).get("title"));
@@ -40,11 +40,11 @@ public class WithdrawTest extends MoneyTestBase {
         ExtraActivity a = fill("pay@example.com", "100.01", "张三");
         awaitToast("余额不足，无法提现");
         assertNotNull(shown(a, "下一步"));
-        assertEquals(100, balance(u), 1e-9);
+        assertEquals(100, balance(id(u)), 1e-9);
     }
 
     @Test
-    public void anEmptyFieldShowsTheScreensOwnMessageAndSendsNothing() {
+    public void anEmptyFieldShowsTheScreensOwnMessage() {
         Map<String, Object> u = loggedIn("13800000001", 1, 100);
         fill("", "30", "张三");
         awaitToast("请输入支付宝帐号");
@@ -52,6 +52,6 @@ public class WithdrawTest extends MoneyTestBase {
         awaitToast("请输入提现金额");
         fill("pay@example.com", "30", " ");
         awaitToast("请输入真实姓名");
-        assertEquals(100, balance(u), 1e-9);
+        assertEquals(100, balance(id(u)), 1e-9);
     }
 }
