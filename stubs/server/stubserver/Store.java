@@ -46,6 +46,9 @@ public final class Store {
             String json = new String(Files.readAllBytes(new File(System.getProperty("stubserver.data", "stubs/server/data.json")).toPath()), StandardCharsets.UTF_8);
             Map<String, Object> m = new Gson().fromJson(json, new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
             for (Map.Entry<String, Object> e : m.entrySet()) data.put(e.getKey(), ints(e.getValue()));
+            // the images the admin data names (banners, costumes) are served like uploads
+            File[] images = new File("stubs/server/uploads").listFiles();
+            for (File f : images == null ? new File[0] : images) uploads.put(f.getName(), Files.readAllBytes(f.toPath()));
         } catch (Exception e) {
             throw new IllegalStateException("stubs/server/data.json: " + e, e);
         }

@@ -10,12 +10,17 @@ import java.util.List;
  * 管理界面（ManagerActivity2）的四个页面
  */
 public class ManagerViewPagerAdapter extends FragmentPagerAdapter {
-    private static final String[] TITLES = {"申请", "待录用", "已录用", "已关闭"};
     private List<Fragment> fragmentList;
+    private String[] titles;
 
     public ManagerViewPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
+        this(fm, fragmentList, new String[]{"申请", "待录用", "已录用", "已关闭"});
+    }
+
+    protected ManagerViewPagerAdapter(FragmentManager fm, List<Fragment> fragmentList, String[] titles) {
         super(fm);
         this.fragmentList = fragmentList;
+        this.titles = titles;
     }
 
     @Override
@@ -30,6 +35,6 @@ public class ManagerViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return TITLES[position];
+        return titles[position];
     }
 }
