@@ -6,17 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.dravirix.supply.activity.MainActivity;
+import com.dravirix.supply.fragment.IndexFragment;
 
 import stubserver.AccountApi;
 import stubserver.StubServer;
@@ -55,6 +61,18 @@ public abstract class ServerTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The main screen once its home tab has its reply: a tab switched away from is removed, and a late reply would find no activity. */
+    protected static MainActivity mainScreen() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments())
+                if (f instanceof IndexFragment && f.getView() != null)
+                    return ((AdapterView<?>) f.getView().findViewById(R.id.recyclerView)).getAdapter() != null;
+            return false;
+        });
+        return a;
     }
 
     /** Waits for the next activity the given one starts. */

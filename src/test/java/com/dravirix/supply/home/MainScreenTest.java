@@ -59,7 +59,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     private MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return mainScreen();
     }
 
     private IndexFragment home(MainActivity a) {

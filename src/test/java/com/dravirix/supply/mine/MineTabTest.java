@@ -29,7 +29,7 @@ public class MineTabTest extends MineBase {
     /** Logs the user in, opens the main screen and its mine tab, and waits for Index/personal. */
     static MainActivity mineTab(Map<String, Object> u) {
         login(u);
-        MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity act = mainScreen();
         shadowOf(act).clearNextStartedActivities();
         act.findViewById(R.id.bottom_center).performClick();
         await(() -> act.findViewById(R.id.tv_name) != null && u.get("nickname").equals(text(act, R.id.tv_name)));
