@@ -42,4 +42,38 @@ abstract class BasePickerView {
         if (buttonTextSize > 0) button.setTextSize(buttonTextSize);
         if (titleBgColor != 0) ((View) button.getParent()).setBackgroundColor(titleBgColor);
     }
+
+    /** The builder calls both pickers share. */
+    @SuppressWarnings("unchecked")
+    abstract static class Builder<B extends Builder<B, V>, V extends BasePickerView> {
+        final V view;
+
+        Builder(V view) {
+            this.view = view;
+        }
+
+        public B setSubmitColor(int color) {
+            view.submitColor = color;
+            return (B) this;
+        }
+
+        public B setCancelColor(int color) {
+            view.cancelColor = color;
+            return (B) this;
+        }
+
+        public B setTitleBgColor(int color) {
+            view.titleBgColor = color;
+            return (B) this;
+        }
+
+        public B setBgColor(int color) {
+            view.bgColor = color;
+            return (B) this;
+        }
+
+        public V build() {
+            return view;
+        }
+    }
 }

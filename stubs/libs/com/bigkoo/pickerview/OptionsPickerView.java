@@ -66,31 +66,9 @@ public class OptionsPickerView extends BasePickerView {
         picker.setValue(0);
     }
 
-    public static class Builder {
-        private final OptionsPickerView view;
-
+    public static class Builder extends BasePickerView.Builder<Builder, OptionsPickerView> {
         public Builder(Context context, OnOptionsSelectListener listener) {
-            view = new OptionsPickerView(context, listener);
-        }
-
-        public Builder setSubmitColor(int color) {
-            view.submitColor = color;
-            return this;
-        }
-
-        public Builder setCancelColor(int color) {
-            view.cancelColor = color;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int color) {
-            view.titleBgColor = color;
-            return this;
-        }
-
-        public Builder setBgColor(int color) {
-            view.bgColor = color;
-            return this;
+            super(new OptionsPickerView(context, listener));
         }
 
         /** Text size (sp) of the submit and cancel buttons. */
@@ -103,10 +81,6 @@ public class OptionsPickerView extends BasePickerView {
         public Builder setLinkage(boolean linkage) {
             view.linkage = linkage;
             return this;
-        }
-
-        public OptionsPickerView build() {
-            return view;
         }
     }
 }

@@ -41,11 +41,9 @@ public class TimePickerView extends BasePickerView {
         listener.onTimeSelect(c.getTime(), wheels);
     }
 
-    public static class Builder {
-        private final TimePickerView view;
-
+    public static class Builder extends BasePickerView.Builder<Builder, TimePickerView> {
         public Builder(Context context, OnTimeSelectListener listener) {
-            view = new TimePickerView(context, listener);
+            super(new TimePickerView(context, listener));
         }
 
         // The DatePicker shows year, month and day, the type the callers ask for; the wheel looks
@@ -81,26 +79,6 @@ public class TimePickerView extends BasePickerView {
             return this;
         }
 
-        public Builder setSubmitColor(int color) {
-            view.submitColor = color;
-            return this;
-        }
-
-        public Builder setCancelColor(int color) {
-            view.cancelColor = color;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int color) {
-            view.titleBgColor = color;
-            return this;
-        }
-
-        public Builder setBgColor(int color) {
-            view.bgColor = color;
-            return this;
-        }
-
         public Builder setDate(Calendar date) {
             view.date = date;
             return this;
@@ -115,10 +93,6 @@ public class TimePickerView extends BasePickerView {
         public Builder isDialog(boolean isDialog) {
             view.isDialog = isDialog;
             return this;
-        }
-
-        public TimePickerView build() {
-            return view;
         }
     }
 }
