@@ -18,11 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import com.dravirix.supply.activity.MainActivity;
 import com.dravirix.supply.fragment.IndexFragment;
+import com.dravirix.supply.http.HttpHelper;
+import com.loopj.android.http.AsyncHttpClient;
 
 import stubserver.AccountApi;
 import stubserver.StubServer;
@@ -30,6 +35,8 @@ import stubserver.StubServer;
 /** Starts the server stand-in, empties it before each test, and waits for asynchronous replies. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
+
+    private static final ExecutorService ONE_AT_A_TIME = Executors.newSingleThreadExecutor();
 
     protected StubServer server;
 
@@ -40,9 +47,15 @@ public abstract class ServerTestBase {
         // ButterKnife ignores clicks until a posted runnable re-enables them (a static flag): a looper
         // dropped at the end of an earlier test must not leave them off
         try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             f.setAccessible(true);
             f.set(null, true);
+            // loopj's client shares one HttpContext between concurrent requests, so a reply that comes
+            // back between another request's two steps hands that one a released connection ("Connection
+            // has been shut down"): the tests let HttpHelper's requests run one at a time
+            Field c = HttpHelper.class.getDeclaredField("client");
+            c.setAccessible(true);
+            ((AsyncHttpClient) c.get(null)).setThreadPool(ONE_AT_A_TIME);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
