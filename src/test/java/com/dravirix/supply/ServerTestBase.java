@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import com.dravirix.supply.activity.MainActivity;
@@ -74,6 +75,13 @@ public abstract class ServerTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Waits until the requests HttpHelper has sent so far are answered and their replies handled. */
+    protected static void awaitReplies() {
+        Future<?> done = ONE_AT_A_TIME.submit(() -> { });
+        await(done::isDone);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The main screen once its home tab has its reply: a tab switched away from is removed, and a late reply would find no activity. */

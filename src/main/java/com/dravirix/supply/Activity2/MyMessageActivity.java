@@ -135,6 +135,8 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
             //如果已读 NEW标记不显示
             if (((MyMessageBean.Message) dataList.get(position)).getIs_look().equals("1")) {
                 holder.iv_message_new.setVisibility(View.GONE);
+            } else {
+                holder.iv_message_new.setVisibility(View.VISIBLE);
             }
                 holder.tv_message1.setText(((MyMessageBean.Message) dataList.get(position)).getTitle());
                 holder.tv_message2.setText(((MyMessageBean.Message) dataList.get(position)).getContent());

@@ -200,13 +200,13 @@ public class PayActivity extends BaseActivity {
                     edit.putInt("act_id",notice.getId());
                     edit.putInt("type",type);
                     edit.commit();
-                    ActivityUtils.toJumpActParamInt(mContext, CommonWebActivity.class, 21);
+                    ActivityUtils.toJumpActParamInt(mContext, CommonWebActivity.class, 21, notice.getId());
                 } else if (MyApplication.loginInfo.getInt("rose", 0) == 2) {
                     SharedPreferences.Editor edit = MyApplication.loginInfo.edit();
                     // act_id must be numeric text; anything else makes parseInt throw.
                     edit.putInt("act_id",Integer.parseInt(JsonUtils.getString(object, "act_id")));
                     edit.commit();
-                    ActivityUtils.toJumpActParamInt(mContext, CommonWebActivity.class, 22);
+                    ActivityUtils.toJumpActParamInt(mContext, CommonWebActivity.class, 22, notice.getId());
                 }
                 break;
             case R.id.bt_cancel:

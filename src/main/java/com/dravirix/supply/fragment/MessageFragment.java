@@ -1,5 +1,6 @@
 package com.dravirix.supply.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -8,12 +9,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.loopj.android.http.RequestParams;
+import com.dravirix.supply.Activity2.MyMessageDetailActivity;
+import com.dravirix.supply.Bean.MyMessageBean;
 import com.dravirix.supply.MyApplication;
 import com.dravirix.supply.R;
 import com.dravirix.supply.activity.CommonWebActivity;
 import com.dravirix.supply.adapter.BaseRecycleViewAdapter;
+import com.dravirix.supply.adapter.BaseViewHolder;
 import com.dravirix.supply.adapter.MessageAdapter;
 import com.dravirix.supply.adapter.NoticeAdapter;
 import com.dravirix.supply.http.HttpHelper;
@@ -28,6 +33,7 @@ import com.dravirix.supply.utils.DialogUtils;
 import com.dravirix.supply.utils.LogUtils;
 import com.dravirix.supply.utils.NetWorkUtil;
 import com.dravirix.supply.utils.StringUtils;
+import com.dravirix.supply.utils2.ActivityUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,6 +219,25 @@ public class MessageFragment extends BaseFragment {
                 switch (result.getCode()) {
                     case 1:
                         if (!StringUtils.isBlank(result.getData().toString())) {
+                            final List<MyMessageBean.Message> list = JSON.parseArray(result.getData().toString(), MyMessageBean.Message.class);
+                            BaseRecycleViewAdapter<MyMessageBean.Message> adapter = new BaseRecycleViewAdapter<MyMessageBean.Message>(getActivity(), list, R.layout.item_my_message) {
+                                @Override
+                                protected void onBindData(BaseViewHolder holder, MyMessageBean.Message item, int position) {
+                                    holder.getView(R.id.img_message_new).setVisibility("1".equals(item.getIs_look()) ? View.GONE : View.VISIBLE);
+                                    holder.setText(R.id.tv_message, item.getTitle());
+                                    holder.setText(R.id.tv_message2, item.getContent());
+                                    holder.setText(R.id.tv_message3, item.getAdd_time());
+                                }
+                            };
+                            adapter.setOnItemClickListner(new BaseRecycleViewAdapter.OnItemClickListener() {
+                                @Override
+                                public void onItemClickListener(View v, int position) {
+                                    Bundle bundle = new Bundle();
+                                    bundle.putSerializable("data", list.get(position));
+                                    ActivityUtils2.jumpToActivity(getActivity(), MyMessageDetailActivity.class, bundle);
+                                }
+                            });
+                            recyclerView.setAdapter(adapter);
                         }
                         break;
                 }

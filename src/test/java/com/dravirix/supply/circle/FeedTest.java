@@ -24,8 +24,11 @@ import java.util.Map;
 /** The circle tab: the feed, likes, comments and a post's images. */
 public class FeedTest extends CircleBase {
 
+    /** The circle tab once both its loads (on start and on resume) are in: a later one would replace the rows. */
     private View feed() {
-        return tab(R.id.bottom_shop, DynamicFragment.class);
+        View feed = tab(R.id.bottom_shop, DynamicFragment.class);
+        awaitReplies();
+        return feed;
     }
 
     @Test
@@ -55,6 +58,8 @@ public class FeedTest extends CircleBase {
         ListView comments = list(feed, R.id.recyclerView, 2).getChildAt(0).findViewById(R.id.lv_comment);
         View c = comments.getAdapter().getView(0, null, comments);
         assertEquals("138****0001：好看", text(c, R.id.tv_name) + text(c, R.id.tv_comment));
+        assertEquals("取消", text(list(feed, R.id.recyclerView, 2).getChildAt(0), R.id.tv_thumb_));
+        assertEquals("138****0001", text(list(feed, R.id.recyclerView, 2).getChildAt(0), R.id.tv_thumbUser));
         assertEquals("好看", server.store().find("comments", "talk_id", post.get("id")).get("comment"));
         // the author finds the comment in the inbox
         assertEquals(1, server.store().where("inbox", "user_id", other.get("id")).size());

@@ -63,8 +63,8 @@ public class InboxTest extends CircleBase {
     @Test
     public void longPressDeletesOnlyOnConfirm() {
         Map<String, Object> me = user("13800000001", "123456", 1);
-        message(me, "旧消息", 1);
-        message(me, "新消息", 0);
+        message(me, "旧消息", 0);
+        message(me, "新消息", 1);
         login(me);
         MyMessageActivity screen = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         ListView lv = inbox(screen, 2);
@@ -74,7 +74,9 @@ public class InboxTest extends CircleBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> server.store().table("inbox").size() == 1);
         assertEquals("旧消息", server.store().table("inbox").get(0).get("title"));
-        assertEquals("旧消息", text(inbox(screen, 1).getChildAt(0), R.id.tv_message));
+        View left = inbox(screen, 1).getChildAt(0);
+        assertEquals("旧消息", text(left, R.id.tv_message));
+        assertEquals(View.VISIBLE, left.findViewById(R.id.img_message_new).getVisibility());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravirix.supply.Activity2.MyMessageDetailActivity;
+import com.dravirix.supply.Bean.MyMessageBean;
 import com.dravirix.supply.Fragment2.MessageFragment2;
 import com.dravirix.supply.R;
 import com.dravirix.supply.activity.CommonWebActivity;
@@ -22,7 +23,6 @@ import com.dravirix.supply.fragment.MessageFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
@@ -92,10 +92,12 @@ public class MessagesTest extends CircleBase {
         opens(main, first, CommonWebActivity.class, 14, id(hired));
         opens(main, first.findViewById(R.id.ll_manager), ManagerActivity.class, id(hired), 0);
 
-        ShadowLog.clear();
         page.findViewById(R.id.rb_tab2).performClick();
-        await(() -> ShadowLog.getLogsForTag("supply").stream().anyMatch(l -> l.msg.contains("新的报名")));
-        assertEquals(2, rv.getAdapter().getItemCount());
+        View message = list(page, R.id.recyclerView, 1).getChildAt(0);
+        assertEquals("新的报名有人报名了" + news.get("add_time"), text(message, R.id.tv_message) + text(message, R.id.tv_message2) + text(message, R.id.tv_message3));
+        assertEquals(View.VISIBLE, message.findViewById(R.id.img_message_new).getVisibility());
+        Intent detail = opens(main, message, MyMessageDetailActivity.class, -1, 0);
+        assertEquals("新的报名", ((MyMessageBean.Message) detail.getSerializableExtra("data")).getTitle());
     }
 
     @Test

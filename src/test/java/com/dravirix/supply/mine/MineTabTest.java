@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dravirix.supply.Activity2.MyMessageActivity;
 import com.dravirix.supply.Activity2.MyOrderAct;
@@ -52,6 +53,7 @@ public class MineTabTest extends MineBase {
 
         click(act.findViewById(R.id.iv_headImg));
         pick(act, "face.png");
+        await(() -> ((ImageView) act.findViewById(R.id.iv_headImg)).getDrawable() != null);
         await(() -> String.valueOf(u.get("head_pic")).endsWith(".png"));
         assertTrue(u.get("head_pic").toString().startsWith("/Uploads/"));
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 /** Paying for a notice: the amounts the server computes, and balance payments refused while short. */
@@ -30,8 +31,8 @@ public class PayTest extends MoneyTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), c);
     }
 
-    /** PayActivity for the notice as a list hands it on; returns the doPay page its pay button loads. */
-    private static String payPage(int act, String money) {
+    /** PayActivity for the notice as a list hands it on; returns the doPay page its pay button loads, whose balance bridge opens SurePayActivity for that notice. */
+    private static String payPage(int act, String money) throws Exception {
         Notice n = new Notice();
         n.setId(act);
         n.setTitle("车展A");
@@ -41,6 +42,11 @@ public class PayTest extends MoneyTestBase {
         Intent i = shadowOf(p).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), i.getComponent().getClassName());
         CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, i).setup().get();
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("wx");
+        Method paybalance = bridge.getClass().getMethod("paybalance");
+        paybalance.setAccessible(true);
+        paybalance.invoke(bridge);
+        assertEquals(act, shadowOf(web).getNextStartedActivity().getIntExtra("intent_type", 0));
         return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
@@ -58,7 +64,7 @@ public class PayTest extends MoneyTestBase {
     }
 
     @Test
-    public void employerPaysTheFirstPaymentOnceCredited() {
+    public void employerPaysTheFirstPaymentOnceCredited() throws Exception {
         int boss = id(loggedIn("13900000001", 2, 0));
         int act = publish(boss, "车展A", 2, 500, 50, 1);
         assertEquals("http://app.example/index.php/Mobile/Userdopay/doPay/act_id/" + act + "/user_id/" + boss + "/act_type/2.html",
@@ -82,7 +88,7 @@ public class PayTest extends MoneyTestBase {
     }
 
     @Test
-    public void talentPaysTheSignUpDepositOnceAndIsSignedUp() {
+    public void talentPaysTheSignUpDepositOnceAndIsSignedUp() throws Exception {
         int act = publish(id(user("13900000001", "123456", 2)), "车展A", 2, 500, 0, 0);
         Map<String, Object> t = loggedIn("13800000001", 1, 80);
         assertEquals("http://app.example/index.php/Mobile/Userdopay/doPay/act_id/" + act + "/user_id/" + id(t) + "/type/1/act_type/1.html",
