@@ -110,7 +110,6 @@ public final class AccountApi {
         row.put("code", code);
         row.put("add_time", Store.now());
         st.insert("codes", row);
-        st.smsLog.add(mobile + ":" + code);
         System.out.println("[stubserver] SMS " + mobile + " code " + code);
         return Reply.ok(Collections.singletonMap("mobile", mobile), "验证码已发送");
     }

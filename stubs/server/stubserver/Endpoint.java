@@ -1,4 +1,4 @@
-// Part of the server stand-in: one endpoint; its result is sent as JSON (or as HTML when a String starting with "<").
+// Part of the server stand-in: one endpoint; its result is sent as JSON.
 package stubserver;
 
 public interface Endpoint {

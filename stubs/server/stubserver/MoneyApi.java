@@ -52,7 +52,7 @@ final class MoneyApi {
             if (a <= 0) return Reply.fail("您还没有缴纳押金");
             u.put("money", balance(u) + a);
             u.put("yajin", 0);
-            ledger(st, u, a, "退还押金");
+            st.ledger(u.get("id"), a, "退还押金");
             return Reply.ok(null, "押金已退回");
         });
         s.route(API + "Notice/honestyMoney", r -> {
@@ -223,17 +223,8 @@ final class MoneyApi {
     private static boolean charge(Store st, Map<String, Object> u, double a, String title) {
         if (a > balance(u) + 1e-9) return false;
         u.put("money", balance(u) - a);
-        if (a > 0) ledger(st, u, -a, title);
+        if (a > 0) st.ledger(u.get("id"), -a, title);
         return true;
-    }
-
-    private static void ledger(Store st, Map<String, Object> u, double a, String title) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("user_id", u.get("id"));
-        row.put("amount", a);
-        row.put("title", title);
-        row.put("add_time", Store.now());
-        st.insert("ledger", row);
     }
 
     private static double amount(String s) {

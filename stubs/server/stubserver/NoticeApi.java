@@ -72,15 +72,7 @@ final class NoticeApi {
             out.put("url", "http://app.example/index.php/Mobile/Index/modelDetail/device/1/id/" + u.get("id") + ".html");
             return Reply.ok(out);
         });
-        s.route("/index.php/Api/Notice/jobm", r -> {
-            int flag = r.intParam("flag", 0), uid = r.intParam("user_id", 0);
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> a : newest(st.where("applies", "user_id", uid))) {
-                Map<String, Object> n = st.find("notices", "id", a.get("act_id"));
-                if (n != null && (flag == 0 || "1".equals(String.valueOf(a.get("status"))))) out.add(view(st, n, uid));
-            }
-            return Reply.ok(out);
-        });
+        s.route("/index.php/Api/Notice/jobm", r -> Reply.ok(appliedTo(st, r.intParam("user_id", 0), r.intParam("flag", 0))));
         s.route("/index.php/Api/Index/getRuningAct", r -> {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> n : newest(st.where("notices", "user_id", r.intParam("user_id", 0))))
@@ -119,7 +111,17 @@ final class NoticeApi {
         return false;
     }
 
-    private static List<Map<String, Object>> views(Store st, List<Map<String, Object>> ns, int viewer) {
+    /** The notices the user applied to (flag 1: only where hired), newest first, as the user sees them. */
+    static List<Map<String, Object>> appliedTo(Store st, int uid, int flag) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : newest(st.where("applies", "user_id", uid))) {
+            Map<String, Object> n = st.find("notices", "id", a.get("act_id"));
+            if (n != null && (flag == 0 || "1".equals(String.valueOf(a.get("status"))))) out.add(view(st, n, uid));
+        }
+        return out;
+    }
+
+    static List<Map<String, Object>> views(Store st, List<Map<String, Object>> ns, int viewer) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> n : ns) out.add(view(st, n, viewer));
         return out;

@@ -6,6 +6,11 @@ import java.util.*;
 final class ProfileApi {
     private static final String API = WorkApi.API;
 
+    /** The profile keys the two profile screens post and Notice/myInfo serves back: texts, photos, those served when set. */
+    private static final String[] TEXT = {"nickname", "sex", "height", "weight", "shoesize", "chest", "waist", "hipline", "address"},
+            PHOTOS = {"zhengphoto", "cephoto", "idphoto"},
+            SET = {"video", "workwill", "nature", "wages", "birthday", "city", "tag", "college", "major", "education", "experience", "myself"};
+
     static void register(StubServer s) {
         Store st = s.store();
         s.route(API + "Index/personal", r -> {
@@ -31,11 +36,9 @@ final class ProfileApi {
             if (u == null) return Reply.fail("用户不存在");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("user_id", String.valueOf(u.get("id")));
-            for (String k : new String[]{"nickname", "sex", "height", "weight", "shoesize", "chest", "waist", "hipline", "address"})
-                m.put(k, str(u.get(k)));
-            for (String k : new String[]{"zhengphoto", "cephoto", "idphoto"}) m.put(k, abs(u.get(k)));
-            for (String k : new String[]{"video", "workwill", "nature", "wages", "birthday", "city", "tag", "college", "major", "education", "experience", "myself"})
-                if (!str(u.get(k)).isEmpty()) m.put(k, u.get(k));
+            for (String k : TEXT) m.put(k, str(u.get(k)));
+            for (String k : PHOTOS) m.put(k, abs(u.get(k)));
+            for (String k : SET) if (!str(u.get(k)).isEmpty()) m.put(k, u.get(k));
             List<Object> img = new ArrayList<>();
             for (String p : str(u.get("files")).split(",")) if (!p.trim().isEmpty()) img.add(Map.of("img_url", abs(p.trim())));
             m.put("img", img);
@@ -47,8 +50,8 @@ final class ProfileApi {
             if (u == null) return Reply.fail("用户不存在");
             if (num(u.get("is_check")) == 1) return Reply.fail("信息审核中，请耐心等候");
             if (num(u.get("is_check")) == 2) return Reply.fail("您已通过审核，如有疑问请联系客服");
-            for (Map.Entry<String, String> e : r.params.entrySet())
-                if (!e.getKey().equals("sign") && !e.getKey().equals("user_id")) u.put(e.getKey(), e.getValue());
+            for (String[] keys : new String[][]{TEXT, PHOTOS, SET, {"files"}})
+                for (String k : keys) if (r.param(k) != null) u.put(k, r.param(k));
             u.put("is_check", 1);
             return Reply.ok(str(u.get("video")).isEmpty() ? null : u.get("video"), "提交成功，请等待审核");
         });

@@ -31,7 +31,6 @@ import java.util.*;
  */
 public final class Store {
     public final Map<String, Object> data = new LinkedHashMap<>();
-    public final List<String> smsLog = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
     private final Map<String, Integer> ids = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -40,10 +39,9 @@ public final class Store {
         tables.clear();
         ids.clear();
         uploads.clear();
-        smsLog.clear();
         data.clear();
         try {
-            String json = new String(Files.readAllBytes(new File(System.getProperty("stubserver.data", "stubs/server/data.json")).toPath()), StandardCharsets.UTF_8);
+            String json = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8);
             Map<String, Object> m = new Gson().fromJson(json, new TypeToken<LinkedHashMap<String, Object>>() {}.getType());
             for (Map.Entry<String, Object> e : m.entrySet()) data.put(e.getKey(), ints(e.getValue()));
             // the images the admin data names (banners, costumes) are served like uploads
@@ -112,10 +110,14 @@ public final class Store {
         Map<String, Object> u = find("users", "id", userId);
         if (u == null) throw new IllegalArgumentException("no user " + userId);
         u.put("money", Double.parseDouble(String.valueOf(u.getOrDefault("money", 0))) + amount);
+        ledger(userId, amount, "充值");
+    }
+
+    synchronized void ledger(Object userId, double amount, String title) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("user_id", userId);
         row.put("amount", amount);
-        row.put("title", "充值");
+        row.put("title", title);
         row.put("add_time", now());
         insert("ledger", row);
     }

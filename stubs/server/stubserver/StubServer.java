@@ -15,7 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
-    private static final String[] AREAS = {"AccountApi", "NoticeApi", "CircleApi", "ProfileApi", "MoneyApi", "WorkApi"};
     private static StubServer instance;
     private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Store store = new Store();
@@ -40,15 +39,12 @@ public final class StubServer {
         if (instance == null) {
             instance = new StubServer();
             instance.reset();
-            for (String area : AREAS) {
-                try {
-                    Class.forName("stubserver." + area).getDeclaredMethod("register", StubServer.class).invoke(null, instance);
-                } catch (ClassNotFoundException e) {
-                    System.out.println("[stubserver] no area " + area);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(area, e);
-                }
-            }
+            AccountApi.register(instance);
+            NoticeApi.register(instance);
+            CircleApi.register(instance);
+            ProfileApi.register(instance);
+            MoneyApi.register(instance);
+            WorkApi.register(instance);
         }
         Object[] p = shared();
         synchronized (p) {
@@ -78,10 +74,6 @@ public final class StubServer {
         return instance;
     }
 
-    public static StubServer get() {
-        return start();
-    }
-
     public synchronized void reset() {
         store.clear();
     }
@@ -94,11 +86,6 @@ public final class StubServer {
         return store;
     }
 
-    public static void main(String[] a) throws InterruptedException {
-        start();
-        Thread.currentThread().join();
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         try {
             Req req = new Req();
@@ -108,9 +95,6 @@ public final class StubServer {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/")) {
                 req.parseMultipart(body, type.replaceAll("(?s).*boundary=\"?([^\";]+)\"?.*", "$1"));
-            } else if (type.contains("json")) {
-                Map<?, ?> m = gson.fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
-                if (m != null) m.forEach((k, v) -> req.params.put(String.valueOf(k), v instanceof String ? (String) v : gson.toJson(v)));
             } else {
                 req.parseForm(new String(body, StandardCharsets.UTF_8));
             }
@@ -121,8 +105,7 @@ public final class StubServer {
                 synchronized (store) {
                     out = e.handle(req);
                 }
-                if (out instanceof String && ((String) out).startsWith("<")) send(ex, 200, "text/html; charset=utf-8", ((String) out).getBytes(StandardCharsets.UTF_8));
-                else send(ex, 200, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
             } else if (req.path.startsWith("/index.php/Mobile/") || req.path.startsWith("/Mobile/")) {
                 send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + req.path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (req.path.startsWith("/Uploads/") && store.upload(req.path.substring(9)) != null) {

@@ -85,17 +85,9 @@ final class WorkApi {
         s.route(API + "Index/jobs", r -> {
             Map<String, Object> u = ProfileApi.user(st, r.param("user_id"));
             if (u == null) return Reply.fail("用户不存在");
-            List<Object> l = new ArrayList<>();
-            if (ProfileApi.num(u.get("rose")) == 1) {
-                for (Map<String, Object> a : st.where("applies", "user_id", u.get("id"))) {
-                    Map<String, Object> n = st.find("notices", "id", a.get("act_id"));
-                    if (n != null && (r.intParam("flag", 0) == 0 || ProfileApi.num(a.get("status")) == 1)) l.add(NoticeApi.view(st, n, (int) ProfileApi.num(u.get("id"))));
-                }
-            } else {
-                for (Map<String, Object> n : st.where("notices", "user_id", u.get("id"))) l.add(NoticeApi.view(st, n, (int) ProfileApi.num(u.get("id"))));
-            }
-            Collections.reverse(l);
-            return Reply.ok(l);
+            int uid = (int) ProfileApi.num(u.get("id"));
+            if (ProfileApi.num(u.get("rose")) == 1) return Reply.ok(NoticeApi.appliedTo(st, uid, r.intParam("flag", 0)));
+            return Reply.ok(NoticeApi.views(st, NoticeApi.newest(st.where("notices", "user_id", uid)), uid));
         });
         s.route(API + "Index/myOrder", r -> {
             Map<String, Object> u = ProfileApi.user(st, r.param("user_id"));

@@ -30,6 +30,10 @@ import com.dravirix.supply.fragment.IndexFragment;
 import com.dravirix.supply.http.HttpHelper;
 import com.loopj.android.http.AsyncHttpClient;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import stubserver.AccountApi;
 import stubserver.StubServer;
 
@@ -118,6 +122,18 @@ public abstract class ServerTestBase {
     /** A user the server knows, made as its sign-up makes one (the app sends passwords as typed). */
     protected Map<String, Object> user(String mobile, String password, int rose) {
         return AccountApi.newUser(server.store(), mobile, password, rose);
+    }
+
+    /** Posts a form to the server as the app would (user_id and the given pairs), returns the reply body. */
+    protected static String post(String path, int userId, String... kv) {
+        FormBody.Builder f = new FormBody.Builder().add("user_id", String.valueOf(userId));
+        for (int i = 0; i < kv.length; i += 2) f.add(kv[i], kv[i + 1]);
+        try {
+            return new OkHttpClient().newCall(new Request.Builder().url("http://api.example/index.php/Api/" + path).post(f.build()).build())
+                    .execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Logs the user in the way LoginActivity saves a login. */

@@ -77,6 +77,11 @@ public class ProfileTest extends MineBase {
         assertEquals("请选择居住地", ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
         assertEquals(0, u.get("is_check"));
+        // the profile post takes the profile's keys only: a posted balance changes nothing
+        Object balance = u.get("money");
+        post("Notice/personInfo", id(u.get("id")), "nickname", "王老板", "money", "1000");
+        assertEquals("王老板", u.get("nickname"));
+        assertEquals(balance, u.get("money"));
     }
 
     private static PersonalInfoActivity2 talentForm() {

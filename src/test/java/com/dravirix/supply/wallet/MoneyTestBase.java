@@ -9,10 +9,6 @@ import com.dravirix.supply.ServerTestBase;
 
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /** Logs in a user whose balance a test credits, and finds what a screen shows by its text. */
 abstract class MoneyTestBase extends ServerTestBase {
 
@@ -26,18 +22,6 @@ abstract class MoneyTestBase extends ServerTestBase {
 
     protected static int id(Map<String, Object> row) {
         return ((Number) row.get("id")).intValue();
-    }
-
-    /** Posts a form to the server as the app would (user_id and the given pairs), returns the reply body. */
-    protected static String post(String path, int userId, String... kv) {
-        FormBody.Builder f = new FormBody.Builder().add("user_id", String.valueOf(userId));
-        for (int i = 0; i < kv.length; i += 2) f.add(kv[i], kv[i + 1]);
-        try {
-            return new OkHttpClient().newCall(new Request.Builder().url("http://api.example/index.php/Api/" + path).post(f.build()).build())
-                    .execute().body().string();
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** A notice the employer publishes through the publishing endpoint, with the keys EditNoticeActivity sends; its id. */
