@@ -6,13 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import java.lang.ref.WeakReference;
-import java.util.Map;
-import java.util.WeakHashMap;
-
 public class TextViewBindingAdapter {
-    private static final Map<TextView, WeakReference<TextWatcher>> WATCHERS = new WeakHashMap<>();
-
     /** Leaves the view alone when the text is unchanged (null counts as empty), keeping the cursor. */
     public static void setText(TextView view, CharSequence text) {
         CharSequence old = view.getText();
@@ -26,7 +20,7 @@ public class TextViewBindingAdapter {
         return view.getText().toString();
     }
 
-    /** Replaces the watcher set by an earlier call; textAttrChanged hears every edit. */
+    /** Each binding sets its watcher once; textAttrChanged hears every edit. */
     public static void setTextWatcher(TextView view, final BeforeTextChanged before, final OnTextChanged on,
                                       final AfterTextChanged after, final InverseBindingListener textAttrChanged) {
         TextWatcher watcher = new TextWatcher() {
@@ -54,10 +48,6 @@ public class TextViewBindingAdapter {
                 }
             }
         };
-        WeakReference<TextWatcher> old = WATCHERS.put(view, new WeakReference<>(watcher));
-        if (old != null && old.get() != null) {
-            view.removeTextChangedListener(old.get());
-        }
         view.addTextChangedListener(watcher);
     }
 

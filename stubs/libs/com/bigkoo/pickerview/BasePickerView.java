@@ -4,16 +4,12 @@ package com.bigkoo.pickerview;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 
 abstract class BasePickerView {
     final Context context;
     String submitText = "确定", cancelText = "取消";
-    int submitColor, cancelColor, titleBgColor, bgColor, buttonTextSize; // 0: theme default
-    boolean outSideCancelable = true, isDialog;
+    boolean outSideCancelable = true;
 
     BasePickerView(Context context) {
         this.context = context;
@@ -25,25 +21,14 @@ abstract class BasePickerView {
 
     public void show() {
         final View wheels = createWheels();
-        if (bgColor != 0) wheels.setBackgroundColor(bgColor);
         AlertDialog dialog = new AlertDialog.Builder(context).setView(wheels)
                 .setPositiveButton(submitText, (d, which) -> submit(wheels))
                 .setNegativeButton(cancelText, null).create();
         dialog.setCanceledOnTouchOutside(outSideCancelable);
-        // Not a dialog: shown as a panel at the bottom of the screen.
-        if (!isDialog) dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
-        style(dialog.getButton(DialogInterface.BUTTON_POSITIVE), submitColor);
-        style(dialog.getButton(DialogInterface.BUTTON_NEGATIVE), cancelColor);
     }
 
-    private void style(Button button, int color) {
-        if (color != 0) button.setTextColor(color);
-        if (buttonTextSize > 0) button.setTextSize(buttonTextSize);
-        if (titleBgColor != 0) ((View) button.getParent()).setBackgroundColor(titleBgColor);
-    }
-
-    /** The builder calls both pickers share. */
+    /** The builder calls both pickers share; the colours are looks with no counterpart here. */
     @SuppressWarnings("unchecked")
     abstract static class Builder<B extends Builder<B, V>, V extends BasePickerView> {
         final V view;
@@ -53,22 +38,18 @@ abstract class BasePickerView {
         }
 
         public B setSubmitColor(int color) {
-            view.submitColor = color;
             return (B) this;
         }
 
         public B setCancelColor(int color) {
-            view.cancelColor = color;
             return (B) this;
         }
 
         public B setTitleBgColor(int color) {
-            view.titleBgColor = color;
             return (B) this;
         }
 
         public B setBgColor(int color) {
-            view.bgColor = color;
             return (B) this;
         }
 

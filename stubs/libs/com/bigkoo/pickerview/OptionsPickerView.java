@@ -71,9 +71,8 @@ public class OptionsPickerView extends BasePickerView {
             super(new OptionsPickerView(context, listener));
         }
 
-        /** Text size (sp) of the submit and cancel buttons. */
+        /** The buttons' text size, a look with no counterpart here. */
         public Builder setSubCalSize(int size) {
-            view.buttonTextSize = size;
             return this;
         }
 

@@ -91,7 +91,6 @@ public class TimePickerView extends BasePickerView {
         }
 
         public Builder isDialog(boolean isDialog) {
-            view.isDialog = isDialog;
             return this;
         }
     }

@@ -1,12 +1,11 @@
 // Stand-in for XRecyclerView (com.jcodecraeer.xrecyclerview): a RecyclerView that shows added
-// header views above the adapter's items, asks its listener for more when scrolled to the end and
-// for a refresh when pulled down at the top. It draws no refresh or loading indicator.
+// header views above the adapter's items and asks its listener for more when scrolled to the end.
+// It draws no loading indicator.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,8 +16,7 @@ public class XRecyclerView extends RecyclerView {
     private static final int HEADER_TYPE = Integer.MIN_VALUE;
     private final List<View> headers = new ArrayList<>();
     private LoadingListener listener;
-    private boolean pullRefreshEnabled = true, loadingMoreEnabled = true, busy;
-    private float downY;
+    private boolean loadingMoreEnabled = true, busy;
 
     public interface LoadingListener {
         void onRefresh();
@@ -45,8 +43,8 @@ public class XRecyclerView extends RecyclerView {
         this.listener = listener;
     }
 
+    /** Every caller turns pull-to-refresh off; it is not offered. */
     public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
@@ -57,7 +55,7 @@ public class XRecyclerView extends RecyclerView {
     public void setLoadingMoreProgressStyle(int style) {
     }
 
-    /** Ends a refresh or a load-more, so the next one can start. */
+    /** Ends a load-more, so the next one can start. */
     public void refreshComplete() {
         busy = false;
     }
@@ -80,17 +78,6 @@ public class XRecyclerView extends RecyclerView {
             busy = true;
             listener.onLoadMore();
         }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) downY = e.getY();
-        if (e.getActionMasked() == MotionEvent.ACTION_UP && pullRefreshEnabled && listener != null && !busy
-                && !canScrollVertically(-1) && e.getY() - downY > getResources().getDisplayMetrics().density * 80) {
-            busy = true;
-            listener.onRefresh();
-        }
-        return super.dispatchTouchEvent(e);
     }
 
     private class WrapAdapter extends Adapter<ViewHolder> {

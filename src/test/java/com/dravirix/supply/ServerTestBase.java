@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,6 +40,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import stubserver.AccountApi;
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** Starts the server stand-in, empties it before each test, and waits for asynchronous replies. */
@@ -42,6 +48,10 @@ import stubserver.StubServer;
 public abstract class ServerTestBase {
 
     private static final ExecutorService ONE_AT_A_TIME = Executors.newSingleThreadExecutor();
+
+    /** A one-pixel PNG. */
+    protected static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 
     protected StubServer server;
 
@@ -134,6 +144,47 @@ public abstract class ServerTestBase {
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** A notice as WorkApi's Notice/publishAct stores what an employer posts; key/value pairs replace its fields. */
+    protected Map<String, Object> notice(Map<String, Object> boss, String title, Object... kv) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("user_id", boss.get("id"));
+        n.put("activity", title);
+        n.put("type_name", "礼仪模特");
+        n.put("start_time", "2030-01-02 09:00");
+        n.put("ming_time", "2030-01-02 18:00");
+        n.put("end_time", "2030-01-01 12:00");
+        n.put("amount", "3");
+        n.put("price", "300");
+        n.put("huoress", "北京朝阳");
+        n.put("require", title + "的要求");
+        n.put("is_show", 1);
+        n.put("status", 1);
+        n.put("add_time", Store.now());
+        for (int i = 0; i < kv.length; i += 2) n.put((String) kv[i], kv[i + 1]);
+        return server.store().insert("notices", n);
+    }
+
+    protected static int id(Map<String, Object> row) {
+        return ((Number) row.get("id")).intValue();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The views of a type under root, in layout order. */
+    protected static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        return out;
     }
 
     /** Logs the user in the way LoginActivity saves a login. */

@@ -28,7 +28,7 @@ public abstract class AbsCallback<T> {
     public void onCacheError(Call call, Exception e) {
     }
 
-    /** Upload progress of a request body; networkSpeed in bytes per second. */
+    /** Upload progress of a request body; this stand-in reports none. */
     public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
     }
 }

@@ -18,14 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.MediaType;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
-import okio.Buffer;
-import okio.BufferedSink;
-import okio.ForwardingSink;
-import okio.Okio;
 
 @SuppressWarnings("unchecked")
 public abstract class BaseRequest<R extends BaseRequest> {
@@ -71,12 +65,12 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     /** Builds the OkHttp request (method, url, body) of this request. */
-    abstract Request.Builder build(AbsCallback<?> callback);
+    abstract Request.Builder build();
 
     public <T> void execute(final AbsCallback<T> callback) {
         callback.onBefore(this);
         final String key = cacheKey != null ? cacheKey : url;
-        Call call = OkGo.getInstance().getOkHttpClient().newCall(build(callback).tag(tag).build());
+        Call call = OkGo.getInstance().getOkHttpClient().newCall(build().tag(tag).build());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -109,41 +103,5 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
-    }
-
-    /** Wraps a body so that writing it reports upload progress (at most every 100 ms, and at the end). */
-    static RequestBody withProgress(final RequestBody body, final AbsCallback<?> callback) {
-        return new RequestBody() {
-            @Override
-            public MediaType contentType() {
-                return body.contentType();
-            }
-
-            @Override
-            public long contentLength() throws IOException {
-                return body.contentLength();
-            }
-
-            @Override
-            public void writeTo(BufferedSink sink) throws IOException {
-                final long total = contentLength(), start = System.currentTimeMillis();
-                BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
-                    long done, last;
-
-                    @Override
-                    public void write(Buffer source, long count) throws IOException {
-                        super.write(source, count);
-                        done += count;
-                        long now = System.currentTimeMillis();
-                        if (now - last < 100 && done != total) return;
-                        last = now;
-                        final long d = done, speed = d * 1000 / Math.max(1, now - start);
-                        post(() -> callback.upProgress(d, total, total > 0 ? d * 1f / total : 0, speed));
-                    }
-                });
-                body.writeTo(counting);
-                counting.flush();
-            }
-        };
     }
 }

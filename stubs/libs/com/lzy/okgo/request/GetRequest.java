@@ -1,7 +1,6 @@
 // Stand-in for OkGo 2.x (com.lzy.okgo): GET request; the values go into the query string.
 package com.lzy.okgo.request;
 
-import com.lzy.okgo.callback.AbsCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -15,7 +14,7 @@ public class GetRequest extends BaseRequest<GetRequest> {
     }
 
     @Override
-    Request.Builder build(AbsCallback<?> callback) {
+    Request.Builder build() {
         HttpUrl.Builder u = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, List<String>> e : params.urlParamsMap.entrySet()) {
             for (String v : e.getValue()) u.addQueryParameter(e.getKey(), v);

@@ -1,7 +1,6 @@
 // Stand-in for OkGo 2.x (com.lzy.okgo): POST request; a form body, multipart when files are attached.
 package com.lzy.okgo.request;
 
-import com.lzy.okgo.callback.AbsCallback;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -20,7 +19,7 @@ public class PostRequest extends BaseRequest<PostRequest> {
     }
 
     @Override
-    Request.Builder build(AbsCallback<?> callback) {
+    Request.Builder build() {
         RequestBody body;
         if (params.fileParamsMap.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
@@ -42,6 +41,6 @@ public class PostRequest extends BaseRequest<PostRequest> {
             }
             body = multi.build();
         }
-        return new Request.Builder().url(url).post(withProgress(body, callback));
+        return new Request.Builder().url(url).post(body);
     }
 }

@@ -4,8 +4,6 @@ package com.yuyh.library.imgsel;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -19,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,12 +50,6 @@ public class ImgSelActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         if (config.multiSelect) {
             list.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
-            list.setOnItemClickListener((parent, view, position, id) -> {
-                if (list.getCheckedItemCount() > config.maxNum) {
-                    list.setItemChecked(position, false);
-                    Toast.makeText(this, "最多选择" + config.maxNum + "张", Toast.LENGTH_SHORT).show();
-                }
-            });
             Button ok = new Button(this);
             ok.setText("确定");
             ok.setOnClickListener(v -> {
@@ -96,7 +87,7 @@ public class ImgSelActivity extends Activity {
         }
     }
 
-    /** A row: thumbnail (drawn by the config's ImageLoader) and file name; tinted when checked. */
+    /** A row: thumbnail (drawn by the config's ImageLoader) and file name. */
     private class Rows extends BaseAdapter {
         @Override
         public int getCount() {
@@ -121,9 +112,6 @@ public class ImgSelActivity extends Activity {
                 row = new LinearLayout(ImgSelActivity.this);
                 row.setPadding(8, 8, 8, 8);
                 row.setGravity(Gravity.CENTER_VERTICAL);
-                StateListDrawable bg = new StateListDrawable();
-                bg.addState(new int[]{android.R.attr.state_activated}, new ColorDrawable(0xFFB3D4FC));
-                row.setBackground(bg);
                 ImageView thumb = new ImageView(ImgSelActivity.this);
                 thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 row.addView(thumb, size, size);

@@ -6,7 +6,6 @@ import android.content.Context;
 public class ImgSelConfig {
     final ImageLoader loader;
     boolean multiSelect = true;
-    int maxNum = 9;
 
     private ImgSelConfig(ImageLoader loader) {
         this.loader = loader;
@@ -25,9 +24,8 @@ public class ImgSelConfig {
             return this;
         }
 
-        /** Most pictures a multiple pick may return. */
+        /** Most pictures a multiple pick may return; this stand-in sets no limit. */
         public Builder maxNum(int maxNum) {
-            config.maxNum = maxNum;
             return this;
         }
 

@@ -57,7 +57,11 @@ public class LoginActivity2 extends BaseActivity2 implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_login) login();
+        switch (v.getId()) {
+            case R.id.btn_login:
+                login();
+                break;
+        }
     }
 
 

@@ -24,10 +24,6 @@ import com.dravirix.supply.utils.NetWorkUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Talent list. Its views are bound by the hand-kept ModelListActivity_ViewBinding; the search bar
- * opens the search screen and a row opens the talent's detail page.
- */
 public class ModelListActivity extends BaseActivity implements BaseRecycleViewAdapter.OnItemClickListener, XRecyclerView.LoadingListener {
 
     LinearLayout llModelTopLay;

@@ -1,6 +1,5 @@
 package com.dravirix.supply.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -38,9 +37,6 @@ public class ActivityUtils {
     }
 
     private static void start(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
-import com.dravirix.supply.MyApplication;
 import com.dravirix.supply.R;
 
 public class DialogUtils {
@@ -19,12 +18,10 @@ public class DialogUtils {
     }
 
     public static void showToast(Context context, String msg) {
-        // 页面已关闭时（getActivity() 为 null）用应用上下文
-        Toast.makeText(context != null ? context : MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToast(Context context, int resId) {
-        Context c = context != null ? context : MyApplication.getContext();
-        showToast(c, c.getString(resId));
+        showToast(context, context.getString(resId));
     }
 }

@@ -24,9 +24,6 @@ public class ActivityUtils2 {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

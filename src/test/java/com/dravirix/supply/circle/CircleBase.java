@@ -3,7 +3,6 @@ package com.dravirix.supply.circle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dravirix.supply.ServerTestBase;
 import com.dravirix.supply.activity.MainActivity;
@@ -51,13 +50,5 @@ abstract class CircleBase extends ServerTestBase {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1000, 4000);
         return rv;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static int id(Map<String, Object> row) {
-        return ((Number) row.get("id")).intValue();
     }
 }

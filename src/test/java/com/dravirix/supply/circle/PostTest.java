@@ -26,14 +26,10 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Map;
 
 /** AddDynamicActivity: text and pictures from the picker, uploaded, then posted. */
 public class PostTest extends CircleBase {
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
-
     /** A one-pixel PNG in a temp folder; `tag` bytes after its end tell the files apart. */
     private static String png(String name, String tag) throws Exception {
         File f = new File(Files.createTempDirectory("pics").toFile(), name);

@@ -34,29 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubserver.Store;
-
 /** The main screen (tabs, role entries, start-up dialogs) and its home tab. */
 public class MainScreenTest extends ServerTestBase {
-
-    /** A notice as WorkApi's Notice/publishAct stores what an employer posts. */
-    static Map<String, Object> notice(Store st, Map<String, Object> boss, String title) {
-        Map<String, Object> n = new HashMap<>();
-        n.put("user_id", boss.get("id"));
-        n.put("activity", title);
-        n.put("type_name", "礼仪模特");
-        n.put("start_time", "2030-01-02 09:00");
-        n.put("ming_time", "2030-01-02 18:00");
-        n.put("end_time", "2030-01-01 12:00");
-        n.put("amount", "3");
-        n.put("price", "300");
-        n.put("huoress", "北京朝阳");
-        n.put("require", title + "的要求");
-        n.put("is_show", 1);
-        n.put("status", 1);
-        n.put("add_time", Store.now());
-        return st.insert("notices", n);
-    }
 
     private MainActivity main() {
         return mainScreen();
@@ -145,8 +124,8 @@ public class MainScreenTest extends ServerTestBase {
         Map<String, Object> boss = user("13800000002", "123456", 2);
         Map<String, Object> talent = user("13800000003", "123456", 1);
         talent.put("nickname", "小美");
-        notice(server.store(), boss, "车展");
-        Map<String, Object> latest = notice(server.store(), boss, "婚礼");
+        notice(boss, "车展");
+        Map<String, Object> latest = notice(boss, "婚礼");
         login(user("13800000001", "123456", 1));
         MainActivity a = main();
         View v = home(a).getView();

@@ -39,11 +39,7 @@ public class NoticeTest extends ServerTestBase {
             boss = user("13800000002", "123456", 2);
             boss.put("nickname", "王老板");
         }
-        return MainScreenTest.notice(server.store(), boss, title);
-    }
-
-    private static String text(NoticeDetailActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return notice(boss, title);
     }
 
     static void lay(View v) {

@@ -79,7 +79,7 @@ public class ProfileTest extends MineBase {
         assertEquals(0, u.get("is_check"));
         // the profile post takes the profile's keys only: a posted balance changes nothing
         Object balance = u.get("money");
-        post("Notice/personInfo", id(u.get("id")), "nickname", "王老板", "money", "1000");
+        post("Notice/personInfo", id(u), "nickname", "王老板", "money", "1000");
         assertEquals("王老板", u.get("nickname"));
         assertEquals(balance, u.get("money"));
     }

@@ -31,12 +31,6 @@ import java.util.Map;
 /** My needs, notices by authorisation code, earnings. */
 public class ServicesTest extends MineBase {
 
-    private Map<String, Object> notice(Map<String, Object> boss, String title) {
-        Map<String, Object> n = new LinkedHashMap<>(Map.of("user_id", boss.get("id"), "activity", title, "price", "300",
-                "require", "身高165以上", "status", 1, "add_time", "2024-04-01 10:00:00"));
-        return server.store().insert("notices", n);
-    }
-
     @Test
     public void needIsSentAndAnEmptyOneIsRefused() {
         Map<String, Object> u = user("13800000002", "123456", 2);
@@ -64,7 +58,7 @@ public class ServicesTest extends MineBase {
     @Test
     public void authorisationCodeListsTheNoticesItCovers() {
         Map<String, Object> boss = user("13800000002", "123456", 2);
-        Map<String, Object> n = notice(boss, "车展模特招募");
+        Map<String, Object> n = notice(boss, "车展模特招募", "require", "身高165以上");
         notice(user("13800000004", "123456", 2), "别家通告");
         login(user("13800000003", "123456", 2));
         CustomNoticeActivity act = lookUp(boss.get("code").toString());
@@ -78,7 +72,7 @@ public class ServicesTest extends MineBase {
         Intent web = shadowOf(act).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(14, web.getIntExtra("intent_type", 0));
-        assertEquals(id(n.get("id")), web.getIntExtra("intent_id", 0));
+        assertEquals(id(n), web.getIntExtra("intent_id", 0));
     }
 
     @Test
@@ -124,7 +118,7 @@ public class ServicesTest extends MineBase {
     public void noEarningsShowsNoData() {
         Map<String, Object> u = user("13800000001", "123456", 1);
         login(u);
-        Intent i = new Intent().putExtra("user_id", id(u.get("id"))).putExtra("name", "我").putExtra("lever", 1);
+        Intent i = new Intent().putExtra("user_id", id(u)).putExtra("name", "我").putExtra("lever", 1);
         EarningsActivity act = Robolectric.buildActivity(EarningsActivity.class, i).setup().get();
         awaitToast("暂无数据");
         assertEquals("我的收益", text(act, R.id.tv_tob_earnings));

@@ -82,7 +82,7 @@ public class TeamTest extends MineBase {
         assertEquals("星光团", t.get("tuanname"));
         assertEquals(5, t.get("tuannum"));
         assertTrue(t.get("tuanphoto").toString().matches("/Uploads/.*\\.png"));
-        assertEquals(id(t.get("id")), MyApplication.loginInfo.getInt("tuan_id", 0));
+        assertEquals(id(t), MyApplication.loginInfo.getInt("tuan_id", 0));
 
         TeamInfoActivity info = Robolectric.buildActivity(TeamInfoActivity.class).setup().get();
         await(() -> texts(info).contains("星光团"));
@@ -106,7 +106,7 @@ public class TeamTest extends MineBase {
         Map<String, Object> t = team(server.store(), u, 1);
         MyTeamActivity act = hub(u, 1);
         assertEquals("我的团队", text(act, R.id.tv_teamTitle));
-        assertEquals(id(t.get("id")), MyApplication.loginInfo.getInt("tuan_id", 0));
+        assertEquals(id(t), MyApplication.loginInfo.getInt("tuan_id", 0));
         assertEquals(TeamInfoActivity.class.getName(), clicked(act, R.id.ll_createTeam).getComponent().getClassName());
         Intent members = clicked(act, R.id.ll_myMember);
         assertEquals(MyMemberActivity.class.getName(), members.getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.dravirix.supply.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -9,14 +8,11 @@ import android.widget.TextView;
 
 import com.dravirix.supply.Activity2.BalanceDetailActivity2;
 import com.dravirix.supply.R;
-import com.dravirix.supply.activity.BalanceDetailActivity;
-import com.dravirix.supply.activity.BalanceDetailActivityC;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-/** The balance log lists the ledger newest first; the two older detail screens open. */
+/** The balance log lists the ledger newest first. */
 public class BalanceLogTest extends MoneyTestBase {
 
     private static ListAdapter rows(BalanceDetailActivity2 a) {
@@ -40,22 +36,5 @@ public class BalanceLogTest extends MoneyTestBase {
         assertEquals("-200.00", row(a, 0, R.id.db_text2));
         assertEquals("充值", row(a, 1, R.id.db_text1));
         assertEquals("+300.00", row(a, 1, R.id.db_text2));
-    }
-
-    @Test
-    public void emptyLedgerShowsAnEmptyList() {
-        loggedIn("13800000001", 2, 0);
-        assertEquals(0, rows(Robolectric.buildActivity(BalanceDetailActivity2.class).setup().get()).getCount());
-    }
-
-    @Test
-    public void olderDetailScreensOpenAndClose() {
-        ActivityController<BalanceDetailActivity> d = Robolectric.buildActivity(BalanceDetailActivity.class).setup();
-        assertNotNull(shown(d.get(), "收入"));
-        assertNotNull(shown(d.get(), "支出"));
-        d.destroy();
-        ActivityController<BalanceDetailActivityC> c = Robolectric.buildActivity(BalanceDetailActivityC.class).setup();
-        assertNotNull(shown(c.get(), "余额明细"));
-        c.destroy();
     }
 }

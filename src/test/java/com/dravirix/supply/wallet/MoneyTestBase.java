@@ -1,8 +1,6 @@
 package com.dravirix.supply.wallet;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravirix.supply.ServerTestBase;
@@ -20,10 +18,6 @@ abstract class MoneyTestBase extends ServerTestBase {
         return u;
     }
 
-    protected static int id(Map<String, Object> row) {
-        return ((Number) row.get("id")).intValue();
-    }
-
     /** A notice the employer publishes through the publishing endpoint, with the keys EditNoticeActivity sends; its id. */
     protected static int publish(int employer, String title, int amount, int price, int fee, int group) {
         String r = post("Notice/publishAct", employer, "activity", title, "type_name", "车展模特", "start_time", "2030-05-01 09:00",
@@ -38,18 +32,8 @@ abstract class MoneyTestBase extends ServerTestBase {
 
     /** The shown TextView (or EditText) whose text or hint is s, or null. */
     protected static TextView shown(Activity a, String s) {
-        return find(a.getWindow().getDecorView(), s);
-    }
-
-    private static TextView find(View v, String s) {
-        if (v instanceof TextView && v.isShown()
-                && (s.contentEquals(((TextView) v).getText()) || s.contentEquals(String.valueOf(((TextView) v).getHint()))))
-            return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), s);
-                if (t != null) return t;
-            }
+        for (TextView t : views(a.getWindow().getDecorView(), TextView.class))
+            if (t.isShown() && (s.contentEquals(t.getText()) || s.contentEquals(String.valueOf(t.getHint())))) return t;
         return null;
     }
 }

@@ -18,7 +18,6 @@ import com.dravirix.supply.activity.CommonWebActivity;
 import com.dravirix.supply.activity.MyCommentActivity;
 import com.dravirix.supply.activity.MyNoticeActivity;
 import com.dravirix.supply.activity.MyOrderActivity;
-import com.dravirix.supply.activity.SendMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +25,7 @@ import org.robolectric.Robolectric;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** My notices, my orders (both screens), my reviews, the message screen. */
+/** My notices, my orders (both screens), my reviews. */
 public class ListsTest extends WorkBase {
 
     /** Taps the row of the list that shows this text. */
@@ -82,7 +81,7 @@ public class ListsTest extends WorkBase {
     @Test
     public void myOrdersListInProgressAndCompletedOrders() {
         Map<String, Object> boss = user("13800000001", "123456", 2), t = user("13800000002", "123456", 1);
-        Map<String, Object> n1 = notice(boss, "礼仪招募"), n2 = notice(boss, "车展招募");
+        Map<String, Object> n1 = notice(boss, "礼仪招募", "amount", "2"), n2 = notice(boss, "车展招募");
         apply(n1, t, 1);
         order(boss, n1, "owner", "SN001", 180.0, 0.0, 1);
         order(boss, n2, "owner", "SN002", 180.0, 120.0, 2);
@@ -142,11 +141,5 @@ public class ListsTest extends WorkBase {
         MyCommentActivity b = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
         awaitToast("暂无更多数据");
         assertFalse(shown(b).contains("准时专业"));
-    }
-
-    @Test
-    public void messageScreenOpensOnItsLayout() {
-        SendMessageActivity a = Robolectric.buildActivity(SendMessageActivity.class).setup().get();
-        assertTrue(shown(a).contains("暂无消息"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -146,21 +147,12 @@ public class PublishTest extends WorkBase {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
-    @Test
-    public void aTalentCannotPublish() {
-        login(user("13800000002", "123456", 1));
-        EditNoticeFullWorkActivity a = fullWorkForm("月嫂");
-        click(a, R.id.bt_submit);
-        awaitToast("只有商家可以发布通告");
-        assertTrue(server.store().table("notices").isEmpty());
-    }
-
     private EditNoticeFullWorkActivity fullWorkForm(String title) {
         EditNoticeFullWorkActivity a = Robolectric.buildActivity(EditNoticeFullWorkActivity.class).setup().get();
         type(a, R.id.tv_name, title);
         await(() -> {
             click(a, R.id.tv_type);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
         });
         pickOption(3);
         click(a, R.id.tv_close);

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -22,18 +21,6 @@ import java.util.Map;
 /** Notices and applications as the server holds them, and the picker dialogs driven as a user does. */
 abstract class WorkBase extends ServerTestBase {
 
-    Map<String, Object> notice(Map<String, Object> owner, String title) {
-        Map<String, Object> n = new LinkedHashMap<>();
-        n.put("user_id", owner.get("id"));
-        n.put("activity", title);
-        n.put("type_name", "礼仪模特");
-        n.put("price", "300");
-        n.put("amount", "2");
-        n.put("status", 1);
-        n.put("add_time", "2026-01-01 10:00:00");
-        return server.store().insert("notices", n);
-    }
-
     /** An application as the enroll endpoint stores it; status 0 applied, 2 shortlisted, 1 hired. */
     Map<String, Object> apply(Map<String, Object> n, Map<String, Object> talent, int status) {
         Map<String, Object> a = new LinkedHashMap<>();
@@ -42,14 +29,6 @@ abstract class WorkBase extends ServerTestBase {
         a.put("status", status);
         a.put("add_time", "2026-01-02 10:00:00");
         return server.store().insert("applies", a);
-    }
-
-    static int id(Map<String, Object> row) {
-        return ((Number) row.get("id")).intValue();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Clicks the view and lets the main looper run (as between two taps of a user). */
@@ -70,14 +49,14 @@ abstract class WorkBase extends ServerTestBase {
     /** Turns the wheel of the shown option picker to the position and confirms. */
     static void pickOption(int position) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) first(d.getWindow().getDecorView(), NumberPicker.class)).setValue(position);
+        views(d.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(position);
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Sets the shown date picker to the day (month 1-12) and confirms. */
     static void pickDate(int y, int m, int day) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((DatePicker) first(d.getWindow().getDecorView(), DatePicker.class)).updateDate(y, m - 1, day);
+        views(d.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(y, m - 1, day);
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
@@ -86,7 +65,7 @@ abstract class WorkBase extends ServerTestBase {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
         StringBuilder b = new StringBuilder();
-        collect(root, b);
+        for (TextView t : views(root, TextView.class)) if (visible(t, root)) b.append(t.getText()).append('|');
         return b.toString();
     }
 
@@ -94,19 +73,9 @@ abstract class WorkBase extends ServerTestBase {
         return shown(a.getWindow().getDecorView());
     }
 
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
-    }
-
-    static View first(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = first(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        return null;
+    /** The view and its parents up to root are all visible. */
+    private static boolean visible(View v, View root) {
+        for (; v != root; v = (View) v.getParent()) if (v.getVisibility() != View.VISIBLE) return false;
+        return root.getVisibility() == View.VISIBLE;
     }
 }
