@@ -103,6 +103,7 @@ public class PublishTest extends WorkBase {
         // the costume: ClothingActivity lists the server's costumes and returns the one tapped
         click(a, R.id.edinotice_ll_cb2);
         ShadowActivity.IntentForResult forResult = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).clearNextStartedActivities();
         assertEquals(ClothingActivity.class.getName(), forResult.intent.getComponent().getClassName());
         ClothingActivity clothing = Robolectric.buildActivity(ClothingActivity.class, forResult.intent).setup().get();
         GridView grid = clothing.findViewById(R.id.gv_clothing);
