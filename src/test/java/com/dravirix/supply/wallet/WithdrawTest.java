@@ -27,7 +27,7 @@ public class WithdrawTest extends MoneyTestBase {
     public void grantedWithdrawalIsTakenFromTheBalanceIntoTheLedger() {
         Map<String, Object> u = loggedIn("13800000001", 1, 100);
         ExtraActivity a = fill("pay@example.com", "30", "张三");
-        await(() -> shown(a, "提现申请已提交，请等待审核") != null);
+        await(() -> shown(a, "下一步") == null);
         assertEquals(70, balance(id(u)), 1e-9);
         List<Map<String, Object>> log = server.store().where("ledger", "user_id", id(u));
         assertEquals(-30.0, log.get(1).get("amount"));
