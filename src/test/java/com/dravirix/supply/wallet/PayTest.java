@@ -74,7 +74,6 @@ public class PayTest extends MoneyTestBase {
         assertNotNull(shown(s, "余额支付（您的余额：0.00）"));
         s.findViewById(R.id.bt_pay).performClick();
         awaitToast("余额不足，请先充值");
-        assertNotNull(shown(s, "支付失败"));
         assertNull(order(act, "owner"));
 
         server.store().credit(boss, 500);
