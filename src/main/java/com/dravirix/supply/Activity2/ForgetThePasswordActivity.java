@@ -163,7 +163,7 @@ public class ForgetThePasswordActivity extends BaseActivity2 implements View.OnC
     }
 
     private void forgetgo() {
-
+        phone = forgetPhone.getText().toString().trim();
         //判断输入手机号是否合法
         if (StringUtils.isBlank(phone)) {
             DialogUtils.showToast(mContext, "手机号不能为空");
@@ -192,6 +192,13 @@ public class ForgetThePasswordActivity extends BaseActivity2 implements View.OnC
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
 
 }
