@@ -349,6 +349,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void onViewClick(View v) {
         // Captcha mode checks only the captcha field. The phone is sent as it stands, whether or
         // not sendcode accepted it.

@@ -191,6 +191,12 @@ public class RegisterActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
 
     /**
      * Request code 1 routes the response to the countdown branch in onSuccess.
