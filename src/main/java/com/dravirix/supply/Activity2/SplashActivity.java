@@ -36,6 +36,12 @@ public class SplashActivity extends BaseActivity2 {
         return R.layout.activity_splash;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(msg_jump);
+        super.onDestroy();
+    }
+
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
