@@ -118,6 +118,7 @@ public class ApplyFragment extends BaseFragment2 implements View.OnClickListener
                     }
 
                 }catch (Exception e){
+                    e.printStackTrace();
                 }
 
                 break;
@@ -216,6 +217,8 @@ public class ApplyFragment extends BaseFragment2 implements View.OnClickListener
             holder.llCall_ad2.setVisibility(View.GONE);
             if(dataList.get(position).getType().equals("1")){
                holder.ivSureLogo_ad2.setVisibility(View.GONE);
+            }else{
+               holder.ivSureLogo_ad2.setVisibility(View.VISIBLE);
             }
             holder.modelItem1_ad2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -226,9 +229,9 @@ public class ApplyFragment extends BaseFragment2 implements View.OnClickListener
             holder.ll_applyad2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (holder.ivCheck_ad2.isClickable()){
+                    if (holder.ivCheck_ad2.isChecked()){
                         holder.ivCheck_ad2.setChecked(false);
-                    }else  if (!holder.ivCheck_ad2.isClickable()){
+                    }else  if (!holder.ivCheck_ad2.isChecked()){
                         holder.ivCheck_ad2.setChecked(true);
                     }
                 }

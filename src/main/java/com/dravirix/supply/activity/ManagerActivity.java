@@ -66,7 +66,7 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
     private int intExtra;
     private String commentContent = "";
     private ArrayList netWotk = new ArrayList();
-    private List<Model> list = new ArrayList<>();
+    private List<Model> list = sureModels;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -166,9 +166,10 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                                 DialogUtils.showToast(mContext, "暂无更多数据");
                             }
                         // Every load in this class sets isClear to true first, so a reply replaces
-                        // the list rather than appending to it.
+                        // the list rather than appending to it, and the old rows' selection goes.
                         if (isClear) {
                             modelList.clear();
+                            sureModels.clear();
                             modelList.addAll(list);
                         } else {
                             modelList.addAll(list);
@@ -209,6 +210,10 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
             // Type 2 rows hide the measurement views and reuse the weight field as an identity
             // label. Types other than 1 or 2 bind nothing.
             if (model.getApply_type() == 1){
+                // A view last bound to a type 2 row gets its measurement views and weight colour back.
+                holder.getView(R.id.lay2).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_shoes).setVisibility(View.VISIBLE);
+                ((TextView) holder.getView(R.id.tv_weight)).setTextColor(((TextView) holder.getView(R.id.tv_id)).getTextColors());
                 holder.setText(R.id.tv_name, model.getName());
                 Glide.with(ManagerActivity.this.mContext).load(model.getHeadUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) holder.getView(R.id.iv_head));
                 holder.setText(R.id.tv_id, "ID："+model.getId());
@@ -295,7 +300,7 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                         ivCheck.setBackgroundResource(R.drawable.choose);
 
                     } else {
-                        ivCheck.setBackgroundResource(R.drawable.choose2);
+                        ivCheck.setBackgroundResource(R.drawable.payed);
                     }
                 } else if (model.getPayState() == 2) {
                     holder.getView(R.id.iv_check).setVisibility(View.VISIBLE);
@@ -380,7 +385,7 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                         ivCheck.setBackgroundResource(R.drawable.choose);
 
                     } else {
-                        ivCheck.setBackgroundResource(R.drawable.choose2);
+                        ivCheck.setBackgroundResource(R.drawable.payed);
                     }
                 } else if (model.getPayState() == 2) {
                     holder.getView(R.id.iv_check).setVisibility(View.VISIBLE);
@@ -531,7 +536,7 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                 break;
             case 9:
                 // Toggles select-all over every loaded row, keeping sureModels free of duplicates.
-                // The adapter must already exist, which it does after the first successful load.
+                // Before the first successful load there is no adapter to refresh.
                 if (isCheck){
                     isCheck = false;
                 }else {
@@ -551,7 +556,9 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                         }
                     }
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
             case 10:
                 //评价
@@ -648,8 +655,8 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
 
     @Override
     public void OnCheckModel(List<Model> list) {
-        // The adapter always passes the activity's own list, so after the first checkbox tap
-        // sureModels and list are the same object. Clearing or adding to one changes the other.
+        // The adapter always passes the activity's own list, which is sureModels from the start, so
+        // select-all and the checkbox taps keep one selection.
         sureModels = list;
     }
 }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dravirix.supply.Activity2.ManagerActivity2;
@@ -30,6 +33,7 @@ import com.dravirix.supply.fragment.MessageFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
@@ -43,13 +47,15 @@ public class ManageTest extends WorkBase {
 
     /** Taps the check box of the talent's row. */
     private static void check(android.app.Activity a, Map<String, Object> talent) {
+        click(row(a, talent).findViewById(R.id.iv_check));
+    }
+
+    /** The talent's row, laid out. */
+    private static View row(android.app.Activity a, Map<String, Object> talent) {
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         shown(a);
         for (int i = 0; i < rv.getChildCount(); i++)
-            if (name(talent).equals(((TextView) rv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
-                click(rv.getChildAt(i).findViewById(R.id.iv_check));
-                return;
-            }
+            if (name(talent).equals(((TextView) rv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) return rv.getChildAt(i);
         throw new AssertionError("no row of " + name(talent));
     }
 
@@ -107,6 +113,7 @@ public class ManageTest extends WorkBase {
         assertFalse(shown(a).contains(name(t3)) || tagged(a, 5).isShown());
         click(tagged(a, 4));
         await(() -> shown(a).contains(name(t1)) && shown(a).contains(name(t3)) && tagged(a, 8).isShown());
+        assertEquals(R.drawable.payed, shadowOf(row(a, t3).findViewById(R.id.iv_check).getBackground()).getCreatedFromResId());
         click(tagged(a, 8));
         assertEquals("请选择结算人员!", toastText());
         check(a, t3);
@@ -122,6 +129,45 @@ public class ManageTest extends WorkBase {
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(20, web.getIntExtra("intent_type", 0));
         assertEquals(id(n), MyApplication.loginInfo.getInt("act_id", 0));
+    }
+
+    @Test
+    public void theSelectionIsTheRowsCheckedOnTheTabShown() {
+        Map<String, Object> boss = user("13800000001", "123456", 2), t1 = user("13800000002", "123456", 1), t2 = user("13800000003", "123456", 1);
+        Map<String, Object> t3 = user("13800000004", "123456", 1), n = notice(boss, "礼仪招募"), a1 = apply(n, t1, 0), a2 = apply(n, t2, 0), a3 = apply(n, t3, 0);
+        a1.put("apply_type", 2);
+        login(boss);
+        ManagerActivity a = Robolectric.buildActivity(ManagerActivity.class, new Intent().putExtra("intent_type", id(n))).setup().get();
+        await(() -> shown(a).contains(name(t3)));
+        // select all, then uncheck one: the others stay selected
+        click(tagged(a, 9));
+        check(a, t3);
+        click(tagged(a, 6));
+        awaitToast("已加入暂定名单");
+        assertEquals(2, status(a1));
+        assertEquals(2, status(a2));
+        assertEquals(0, status(a3));
+        // the ordinary row left, bound where the team leader's row was, shows its measurements
+        assertTrue(shown(a).contains(name(t3)) && shown(a).contains("鞋码："));
+        // a row checked on one tab is not sent from another
+        check(a, t3);
+        click(tagged(a, 2));
+        await(() -> shown(a).contains(name(t1)) && !shown(a).contains(name(t3)));
+        check(a, t1);
+        click(tagged(a, 7));
+        awaitToast("录用成功");
+        assertEquals(1, status(a1));
+        assertEquals(0, status(a3));
+    }
+
+    @Test
+    public void selectAllWithoutANetworkChangesNothing() {
+        Map<String, Object> boss = user("13800000001", "123456", 2), n = notice(boss, "礼仪招募");
+        login(boss);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ManagerActivity a = Robolectric.buildActivity(ManagerActivity.class, new Intent().putExtra("intent_type", id(n))).setup().get();
+        click(tagged(a, 9));
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.recyclerView)).getChildCount());
     }
 
     @Test
@@ -169,6 +215,13 @@ public class ManageTest extends WorkBase {
                 for (int i = 0; i < 4; i++) if (s.contains(names[i]) != java.util.Arrays.asList(expected[t]).contains(names[i])) return false;
                 return true;
             });
+            if (tab == 0) {
+                // a tap on the row's check area toggles its box
+                click(p.findViewById(R.id.ll_applyad2));
+                assertTrue(((CheckBox) p.findViewById(R.id.iv_check_ad2)).isChecked());
+                click(p.findViewById(R.id.ll_applyad2));
+                assertFalse(((CheckBox) p.findViewById(R.id.iv_check_ad2)).isChecked());
+            }
         }
     }
 }
