@@ -113,7 +113,7 @@ public class EditNoticeActivity extends BaseActivity {
      */
     private Calendar endDate = Calendar.getInstance();
     /**
-     * Sent unchanged with every publish; nothing in this class changes it.
+     * Starts at 2 to match rb_noDui, which the layout checks; the rgLead listener sets 1 or 2.
      */
     private int lead = 2;
     /**
@@ -150,7 +150,7 @@ public class EditNoticeActivity extends BaseActivity {
     protected void initView() {
         setTitle("发布通告");
         showBackBtn(true);
-        endDate.set(2050, 12, 31);
+        endDate.set(2050, 11, 31);
         // Checked before the listener is attached, so this initial check does not run it; face
         // already holds 1.
         rgFace.check(R.id.rb_isFace);
@@ -163,6 +163,20 @@ public class EditNoticeActivity extends BaseActivity {
                         break;
                     case R.id.rb_noFace:
                         face = 0;
+                        break;
+                }
+
+            }
+        });
+        rgLead.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
+                    case R.id.rb_isDui:
+                        lead = 1;
+                        break;
+                    case R.id.rb_noDui:
+                        lead = 2;
                         break;
                 }
 

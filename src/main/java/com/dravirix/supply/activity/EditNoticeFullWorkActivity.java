@@ -94,7 +94,7 @@ public class EditNoticeFullWorkActivity extends BaseActivity {
     protected void initView() {
         setTitle("发布岗位");
         showBackBtn(true);
-        endDate.set(2050, 12, 31);
+        endDate.set(2050, 11, 31);
         // The default is checked before the listener is attached, so this initial check does not
         // run the listener and face keeps its default of 1.
         rgFace.check(R.id.rb_isFace);
@@ -202,11 +202,17 @@ public class EditNoticeFullWorkActivity extends BaseActivity {
                     break;
                 }
                 // Without a network nothing is sent and no message is shown. Count and salary are
-                // sent as ints, so those fields must hold plain integers for parseInt to succeed.
+                // sent as ints; a value that is no int (a decimal, or too large) is refused with a toast.
                 if (NetWorkUtil.isAvailable(mContext)) {
                     HttpHelper httpHelper = HttpHelper.getInstance();
-                    RequestParams params = RequestParameterFactory.getInstance().addNoticeFullWork(etAddress.getText().toString(),Integer.parseInt(etCount.getText().toString()),tvClose.getText().toString(),face
-                    ,Integer.parseInt(etSalary.getText().toString()),etRequest.getText().toString(),etName.getText().toString(),tvType.getText().toString());
+                    RequestParams params;
+                    try {
+                        params = RequestParameterFactory.getInstance().addNoticeFullWork(etAddress.getText().toString(),Integer.parseInt(etCount.getText().toString()),tvClose.getText().toString(),face
+                        ,Integer.parseInt(etSalary.getText().toString()),etRequest.getText().toString(),etName.getText().toString(),tvType.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils2.showToast("请填写正确的薪资和人数");
+                        break;
+                    }
                     httpHelper.reqData(2, "/index.php/Api/Annunciate/submitAction", "post", params, new ResultParser(), this);
                 }
                 break;
