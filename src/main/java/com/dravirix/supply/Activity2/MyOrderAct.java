@@ -75,14 +75,16 @@ public class MyOrderAct extends BaseActivity2 implements View.OnClickListener {
                     // The response JSON arrives in originalUrl and is parsed by gson into
                     // MyordrBean.
                     myordrBean = gson.fromJson(originalUrl, MyordrBean.class);
-                    // A non-null bean always gets a fresh adapter built from getResult.
+                    // A non-null bean always gets a fresh adapter built from getResult; a null one
+                    // empties a list shown before.
                     if (myordrBean != null) {
                         myorderAdapter = new MyorderAdapter(mContext, myordrBean.getResult());
                         lv_myorder.setAdapter(myorderAdapter);
-                    } else {
-                        myorderAdapter.setDataList(myordrBean.getResult());
+                    } else if (myorderAdapter != null) {
+                        myorderAdapter.setDataList(null);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
 

@@ -148,13 +148,14 @@ private boolean isClear = false;
 
     @Override
     public void onItemClickListener(View v, int position) {
-        // fallback id when the item has none
-        int id = 1169;
+        int id;
 
-        // Uses the item's id only when it is positive; zero or a negative id falls back to the
-        // default.
+        // Uses the item's id only when it is positive; an item with zero or a negative id opens
+        // nothing.
         if (noticeList.get(position).getId() > 0){
             id = noticeList.get(position).getId();
+        } else {
+            return;
         }
         ActivityUtils.toJumpActParamInt(mContext,CommonWebActivity.class,14,id);
     }
