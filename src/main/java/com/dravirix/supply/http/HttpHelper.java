@@ -188,14 +188,21 @@ public class HttpHelper  {
             }
 
             @Override
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (callback != null) {
+                    callback.onRequestFailure(requestId, throwable);
+                }
+            }
+
+            @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 if (callback != null) {
                     String data = responseString;
                     System.out.println("data:"+ data);
                     System.out.println(requestId + "  code:" + statusCode);
-                    Result<T> result = parser.parser(data);
-                    callback.onRequestSuccess(requestId, statusCode, result);
+                    callback.onRequestFailure(requestId, throwable);
                 }
 
             }
