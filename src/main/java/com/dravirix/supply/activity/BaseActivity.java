@@ -65,7 +65,9 @@ public abstract class BaseActivity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unbinder.unbind();
+		if (unbinder != null) {
+			unbinder.unbind();
+		}
 	}
 
 	@Override
