@@ -46,10 +46,12 @@ public class DialogUtils2 {
 			if (pdialog != null) {
 				if (pdialog.isShowing()) {
 					pdialog.dismiss();
-					pdialog = null;
 				}
 			}
 		} catch (Exception e) {
+		} finally {
+			pdialog = null;
+			tv_loading = null;
 		}
 	}
 

@@ -1,15 +1,19 @@
 package com.dravirix.supply.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.dravirix.supply.Activity2.ForgetThePasswordActivity;
 import com.dravirix.supply.MyApplication;
 import com.dravirix.supply.R;
 import com.dravirix.supply.activity.MainActivity;
+import com.dravirix.supply.utils2.DialogUtils2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,5 +52,22 @@ public class ResetPasswordTest extends AccountBase {
         assertEquals("old555", u.get("password"));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(0, MyApplication.loginInfo.getInt("user_id", 0));
+    }
+
+    @Test
+    public void loadingShowsOnTheNextScreenAfterTheUserBackedOutOfIt() {
+        user("13600000005", "old555", 1);
+        ForgetThePasswordActivity a = submit("0");
+        Dialog cancelled = DialogUtils2.pdialog;
+        cancelled.onBackPressed();
+        a.finish();
+        awaitToast("验证码错误");
+        ForgetThePasswordActivity b = Robolectric.buildActivity(ForgetThePasswordActivity.class).setup().get();
+        ((EditText) b.findViewById(R.id.forget_phone)).setText("13600000005");
+        b.findViewById(R.id.forget_captcha).performClick();
+        Dialog loading = DialogUtils2.pdialog;
+        assertNotSame(cancelled, loading);
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing());
     }
 }
