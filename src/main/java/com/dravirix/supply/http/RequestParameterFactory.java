@@ -134,13 +134,15 @@ public class RequestParameterFactory {
         params = new RequestParams();
         params.put("sign", MD5.MD5("YOUR_SIGN_KEY"));
         try {
+            int i = 0;
             for (String str : urls) {
                 if (!StringUtils.isBlank(str)) {
                     File img = new File(str);
                     if (img.exists()) {
-                        params.put("img_url", img, "image/*");
+                        params.put("img_url" + i, img, "image/*");
                     }
                 }
+                i++;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
