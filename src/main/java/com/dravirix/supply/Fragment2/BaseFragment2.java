@@ -200,6 +200,7 @@ public abstract class BaseFragment2 extends Fragment {
         OkGo.<String>post(url)             // 请求方式和请求url
                 .tag(tag)                   // 请求的 tag, 主要用于取消对应的请求
                 .cacheKey(cacheKey)         // 设置当前请求的缓存key,建议每个不同功能的请求设置一个
+                .cacheMode(mode)
                 .params(params, false)
                 .execute(new StringCallback() {
 

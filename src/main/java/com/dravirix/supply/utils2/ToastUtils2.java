@@ -11,7 +11,7 @@ public class ToastUtils2 {
 
 	public static void showToast(Context ctx, String string) {
 		if (null == toast) {
-			toast = new MyToast2(ctx, string);
+			toast = new MyToast2(ctx.getApplicationContext(), string);
 		}
 		toast.setText(string);
 		toast.show();
