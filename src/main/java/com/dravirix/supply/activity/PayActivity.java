@@ -202,6 +202,8 @@ public class PayActivity extends BaseActivity {
                     edit.commit();
                     ActivityUtils.toJumpActParamInt(mContext, CommonWebActivity.class, 21, notice.getId());
                 } else if (MyApplication.loginInfo.getInt("rose", 0) == 2) {
+                    // act_id comes with the price: until it has arrived the tap does nothing.
+                    if (object == null) break;
                     SharedPreferences.Editor edit = MyApplication.loginInfo.edit();
                     // act_id must be numeric text; anything else makes parseInt throw.
                     edit.putInt("act_id",Integer.parseInt(JsonUtils.getString(object, "act_id")));

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.webkit.WebView;
 
 import com.dravirix.supply.MyApplication;
@@ -20,6 +23,7 @@ import com.dravirix.supply.model.Notice;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -84,6 +88,24 @@ public class PayTest extends MoneyTestBase {
         assertEquals(act, detail.getIntExtra("intent_id", 0));
         assertEquals(400.0, order(act, "owner").get("first_pay"));
         assertEquals(100, balance(boss), 1e-9);
+    }
+
+    @Test
+    public void employerPayTapWaitsForThePriceSentOnceOnline() {
+        int act = publish(id(loggedIn("13900000001", 2, 0)), "车展A", 2, 500, 50, 1);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Notice n = new Notice();
+        n.setId(act);
+        ActivityController<PayActivity> c = Robolectric.buildActivity(PayActivity.class, to(PayActivity.class).putExtra("intent_obj", n)).setup();
+        c.get().findViewById(R.id.bt_pay).performClick();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        c.pause().resume();
+        await(() -> shown(c.get(), "￥400.00") != null);
+        c.get().findViewById(R.id.bt_pay).performClick();
+        assertEquals(22, shadowOf(c.get()).getNextStartedActivity().getIntExtra("intent_type", 0));
     }
 
     @Test
