@@ -159,6 +159,8 @@ public class MoneyListActivity extends BaseActivity {
             holder.setText(R.id.tv_name, info.getTitle());
             holder.setText(R.id.tv_money,info.getPrice());
             LogUtils.e(info.getPrice());
+            // A reused row drops the pay listener of the deposit it showed before.
+            holder.getView(R.id.tv_status).setOnClickListener(null);
             // Only "rose" values 1 and 2 set the status label; for any other value the row shows
             // just the name and amount.
             if(MyApplication.loginInfo.getInt("rose",0)==1){

@@ -2,10 +2,16 @@ package com.dravirix.supply.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.dravirix.supply.R;
 import com.dravirix.supply.activity.MoneyListActivity;
 import com.dravirix.supply.activity.PayActivity;
 import com.dravirix.supply.model.Notice;
@@ -30,6 +36,27 @@ public class MoneyListTest extends MoneyTestBase {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(open, ((Notice) i.getSerializableExtra("intent_obj")).getId());
+    }
+
+    @Test
+    public void aPaidRowInAViewReusedFromAnUnpaidOneOpensNoPayment() {
+        int boss = id(loggedIn("13900000001", 2, 1000));
+        for (int i = 1; i <= 2; i++) post("Notice/do_order", boss, "id", String.valueOf(publish(boss, "已付" + i, 1, 400, 0, 0)));
+        for (int i = 1; i <= 6; i++) publish(boss, "未付" + i, 1, 400, 0, 0);
+        MoneyListActivity a = Robolectric.buildActivity(MoneyListActivity.class).setup().get();
+        await(() -> shown(a, "未付6") != null);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 150);
+        rv.scrollBy(0, 100000);
+        int paid = 0;
+        for (TextView t : views(rv, TextView.class))
+            if (t.isShown() && "已支付".contentEquals(t.getText())) {
+                t.performClick();
+                paid++;
+            }
+        assertTrue(paid > 0);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
