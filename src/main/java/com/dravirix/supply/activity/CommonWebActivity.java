@@ -293,6 +293,8 @@ public class CommonWebActivity extends BaseActivity {
 				findViewById(R.id.bt_share).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(final View v) {
+						// 分享信息未返回时不分享
+						if (object == null) return;
 						UMShareListener umShareListener = new UMShareListener() {
 
 							@Override

@@ -82,6 +82,9 @@ public class YaJinActivity extends BaseActivity {
                     finish();
                 }
                 break;
+            case -1:
+                DialogUtils.showToast(mContext, result.getMessage());
+                break;
         }
     }
 
