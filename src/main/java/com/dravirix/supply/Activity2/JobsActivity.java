@@ -151,7 +151,7 @@ public class JobsActivity extends BaseActivity2 implements View.OnClickListener 
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
 
                 break;

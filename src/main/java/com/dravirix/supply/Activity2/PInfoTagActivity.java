@@ -177,7 +177,7 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
 
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
                 break;
         }

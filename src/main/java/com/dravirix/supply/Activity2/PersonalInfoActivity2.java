@@ -80,8 +80,8 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
     private EditText et_tw;
 
     /**
-     * Value sent as "nature": 1 is full-time and 2 is hourly. Only the ll_cb1 and ll_cb2 clicks
-     * change it. Loading the profile checks the boxes but leaves this value as it was.
+     * Value sent as "nature": 1 is full-time and 2 is hourly. The ll_cb1 and ll_cb2 clicks change
+     * it, and loading the profile sets it with the box it checks.
      */
     private int info_cb = 1;
 
@@ -184,9 +184,8 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
     }
 
     /**
-     * Routes each reply by the cache key given to loadNetDataPost. The submit request and the
-     * video upload both use "video", so both replies are parsed as PersonalInfo2Bean and written
-     * into video.
+     * Routes each reply by the cache key given to loadNetDataPost. Only the video upload uses
+     * "video"; the submit request has its own key and no case here.
      */
     @Override
     public void onRequestSuccess(String finalCacheKey, String s, Call call, okhttp3.Response response) {
@@ -195,6 +194,10 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
         switch (finalCacheKey) {
             case "userinfo":
                 pInfoBean = gson.fromJson(s, PInfoBean.class);
+                // A reply without a profile (an error reply) leaves the form as it is.
+                if (pInfoBean == null || pInfoBean.getResult() == null) {
+                    break;
+                }
                 // The player icon is shown only when the message is the success text and a video
                 // path exists.
                 if ("操作成功".equals(pInfoBean.getMsg()) && pInfoBean.getResult().getVideo() != null) {
@@ -239,10 +242,12 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
                 if (pInfoBean.getResult().getNature() != null) {
                     if (pInfoBean.getResult().getNature().equals("1")) {
                         //正式工
+                        info_cb = 1;
                         cb1.setChecked(true);
                         cb2.setChecked(false);
                     } else if (pInfoBean.getResult().getNature().equals("2")) {
                         //小时工
+                        info_cb = 2;
                         cb1.setChecked(false);
                         cb2.setChecked(true);
                     }
@@ -293,7 +298,7 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
             case "video":
                 PersonalInfo2Bean bean1 = gson.fromJson(s, PersonalInfo2Bean.class);
                 try {
-                    if (bean1 != null) {
+                    if (bean1 != null && bean1.getResult() != null) {
                         video = bean1.getResult();
                     }
                 } catch (Exception e) {
@@ -333,7 +338,10 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
             case R.id.btn_ok:
 
                 // Handles the submit button after the profile has loaded, since it reads
-                // pInfoBean.
+                // pInfoBean. Before that nothing is sent.
+                if (pInfoBean == null || pInfoBean.getResult() == null) {
+                    break;
+                }
                 switch (pInfoBean.getResult().getIs_check()) {
 
                     case "1":
@@ -393,21 +401,21 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
                         ToastUtils2.showToast(mContext, "请选择个性标签！");
                         break;
                     }
-                    // These checks reject only the literal text "null" left by String.valueOf or
-                    // by the server. The fields checked with isEmpty reject blank input instead.
-                    if (et_sg.getText().toString().equals("null")) {
+                    // These checks reject blank input and the literal text "null" left by
+                    // String.valueOf or by the server.
+                    if (et_sg.getText().toString().isEmpty() || et_sg.getText().toString().equals("null")) {
                         ToastUtils2.showToast(mContext, "请填写身高！");
                         break;
                     }
-                    if (et_tz.getText().toString().equals("null")) {
+                    if (et_tz.getText().toString().isEmpty() || et_tz.getText().toString().equals("null")) {
                         ToastUtils2.showToast(mContext, "请填写体重！");
                         break;
                     }
-                    if (et_xw.getText().toString().equals("null")) {
+                    if (et_xw.getText().toString().isEmpty() || et_xw.getText().toString().equals("null")) {
                         ToastUtils2.showToast(mContext, "请填写胸围！");
                         break;
                     }
-                    if (et_yw.getText().toString().equals("null")) {
+                    if (et_yw.getText().toString().isEmpty() || et_yw.getText().toString().equals("null")) {
                         ToastUtils2.showToast(mContext, "请填写腰围！");
                         break;
                     }
@@ -417,19 +425,19 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
                         break;
                     }
 
-                    if (et_xm.getText().toString().equals("null")) {
+                    if (et_xm.getText().toString().isEmpty() || et_xm.getText().toString().equals("null")) {
                         ToastUtils2.showToast(mContext, "请填写鞋码！");
                         break;
                     }
-                    if (et_xx.getText().toString().equals("null")) {
+                    if (et_xx.getText().toString().isEmpty() || et_xx.getText().toString().equals("null")) {
                         ToastUtils2.showToast(mContext, "请填写学校！");
                         break;
                     }
-                    if (et_zy.getText().toString().equals("null")) {
+                    if (et_zy.getText().toString().isEmpty() || et_zy.getText().toString().equals("null")) {
                         ToastUtils2.showToast(mContext, "请填写专业！");
                         break;
                     }
-                    if (et_xl.getText().toString().equals("null")) {
+                    if (et_xl.getText().toString().isEmpty() || et_xl.getText().toString().equals("null")) {
                         ToastUtils2.showToast(mContext, "请填写学历！");
                         break;
                     }
@@ -450,7 +458,7 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
                     // "a.jpg,b.jpg,c.jpg".
                     paramsMap.put("files", img1 + "," + img2 + "," + img3);
                     paramsMap.put("workwill", tv_info_jobs.getText().toString());
-                    // Sends info_cb, not the checkbox state.
+                    // Sends info_cb, which follows the checked box.
                     paramsMap.put("nature", String.valueOf(info_cb));
                     paramsMap.put("wages", et_xinzi.getText().toString());
                     paramsMap.put("nickname", et_carers_name.getText().toString());
@@ -472,7 +480,7 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
 
                     Log.d("test",paramsMap.toString());
 
-                    loadNetDataPost("http://api.example/index.php/Api/Notice/personInfo", "video", "video", paramsMap);
+                    loadNetDataPost("http://api.example/index.php/Api/Notice/personInfo", "personInfo", "personInfo", paramsMap);
 
                     // The button is greyed out and disabled only if the device is online when the
                     // request is made.
@@ -501,8 +509,9 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
 
             case R.id.iv_info_vv: //点击加载bofang
                 // String.valueOf gives "null" when the server has no video, which the next check
-                // relies on.
-                String videoPath = String.valueOf(pInfoBean.getResult().getVideo());
+                // relies on. A profile not loaded yet counts as no video.
+                String videoPath = pInfoBean == null || pInfoBean.getResult() == null ? "null"
+                        : String.valueOf(pInfoBean.getResult().getVideo());
 
                 if (!"null".equals(videoPath)) {
                     vvInfoVv.setVisibility(View.VISIBLE);

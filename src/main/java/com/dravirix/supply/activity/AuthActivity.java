@@ -46,8 +46,8 @@ public class AuthActivity extends BaseActivity {
     private static final int REQUEST_CODE = 1;//圖片加载
     private static final int REQUEST_CODE2 = 2;//圖片加载
     /**
-     * Set when a slot is tapped: 0 for front, 1 for back. It is read when the upload response
-     * arrives, not when the upload was sent.
+     * Set when a slot is tapped: 0 for front, 1 for back. It is read when the upload is sent,
+     * which gives the upload reqId 1 (front) or 3 (back).
      */
     private int position = 0;//选择图片的哪个位置
     private ImageView[] ivImg;
@@ -81,14 +81,14 @@ public class AuthActivity extends BaseActivity {
                 DialogUtils.showToast(mContext, result.getMessage());
                 break;
             case 1:
-                if (reqId == 1) {
+                if (reqId == 1 || reqId == 3) {
                     if (result.getData() != null) {
                         // The upload response carries the stored path as a String. It goes to
-                        // front or back according to position.
+                        // front or back according to the reqId its upload was sent with.
                         String name = result.getData().toString();
-                        if (position == 0) {
+                        if (reqId == 1) {
                             font = name;
-                        } else if (position == 1) {
+                        } else {
                             back = name;
                         }
                     }
@@ -115,7 +115,7 @@ public class AuthActivity extends BaseActivity {
             switch (requestCode) {
                 case REQUEST_CODE:
                     // Each path is shown in the front image view. Its upload result goes to font
-                    // because position is 0.
+                    // because position was 0 when it was sent.
                     for (int i = 0; i < pathList.size(); i++) {
                         uploadImg(pathList);
                         Glide.with(mContext).load(pathList.get(i)).asBitmap().into(ivImg1);
@@ -124,7 +124,7 @@ public class AuthActivity extends BaseActivity {
                     break;
                 case REQUEST_CODE2:
                     // Each path is shown in the back image view. Its upload result goes to back
-                    // because position is 1.
+                    // because position was 1 when it was sent.
                     for (int i = 0; i < pathList.size(); i++) {
                         uploadImg(pathList);
                         Glide.with(mContext).load(pathList.get(i)).asBitmap().into(ivImg2);
@@ -144,9 +144,9 @@ public class AuthActivity extends BaseActivity {
         if (NetWorkUtil.isAvailable(mContext)) {
             HttpHelper httpHelper = HttpHelper.getInstance();
             RequestParams params = RequestParameterFactory.getInstance().upload(pathList);
-            // Same upload endpoint and reqId as dynamic images. onSuccess tells front from back
-            // only by position.
-            httpHelper.reqData(1, "/index.php/Api/Index/getTalkImg",
+            // Same upload endpoint as dynamic images. onSuccess tells front from back by the
+            // reqId, fixed here from position.
+            httpHelper.reqData(position == 0 ? 1 : 3, "/index.php/Api/Index/getTalkImg",
                     "post", params, new ResultParser(), this);
         }
     }

@@ -69,6 +69,21 @@ public class AuthInviteTest extends MineBase {
     }
 
     @Test
+    public void frontPhotoWhoseReplyComesAfterTheBackSlotIsTappedStaysTheFront() throws Exception {
+        Map<String, Object> u = user("13800000001", "123456", 1);
+        login(u);
+        AuthActivity act = auth("张三", "11010119900101123X");
+        click(act.findViewById(R.id.iv_img1));
+        pick(act, "front.png");
+        act.onViewClicked(act.findViewById(R.id.iv_img2)); // before the front upload's reply is handled
+        pick(act, "back.png");
+        awaitReplies();
+        click(act.findViewById(R.id.bt_submit));
+        awaitToast("提交成功，请等待审核");
+        assertFalse(u.get("zhengphoto").equals(u.get("cephoto")));
+    }
+
+    @Test
     public void verificationNeedsEveryFieldAndAValidNumber() throws Exception {
         Map<String, Object> u = user("13800000001", "123456", 1);
         login(u);

@@ -107,11 +107,8 @@ public class ProfileTest extends MineBase {
             ((EditText) act.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
     }
 
-    @Test
-    public void talentSavesProfileWithVideoPhotosJobsAndTags() throws Exception {
-        Map<String, Object> u = user("13800000001", "123456", 1);
-        login(u);
-        PersonalInfoActivity2 act = talentForm();
+    /** Picks and uploads the video and the three photos. */
+    private static void uploads(PersonalInfoActivity2 act) throws Exception {
         click(act.findViewById(R.id.btn_revalue));
         pickVideo(act, "me.mp4");
         awaitReply2();
@@ -121,6 +118,14 @@ public class ProfileTest extends MineBase {
             pick(act, "p" + i + ".png");
             awaitReply2();
         }
+    }
+
+    @Test
+    public void talentSavesProfileWithVideoPhotosJobsAndTags() throws Exception {
+        Map<String, Object> u = user("13800000001", "123456", 1);
+        login(u);
+        PersonalInfoActivity2 act = talentForm();
+        uploads(act);
         chooseIn(act, R.id.ll_info_jobs, JobsActivity.class, R.id.tv_jobs_ok, R.id.lv_jobs1, 0, R.id.lv_jobs1, 2);
         assertEquals("月嫂,保姆", text(act, R.id.tv_info_jobs));
         chooseIn(act, R.id.ll_info_individuality, PInfoTagActivity.class, R.id.tv_tag_ok, R.id.myGridView1, 0, R.id.myGridView2, 1);
@@ -149,6 +154,27 @@ public class ProfileTest extends MineBase {
         assertEquals(View.VISIBLE, again.findViewById(R.id.vv_info_vv).getVisibility());
         click(again.findViewById(R.id.btn_ok));
         assertEquals("信息审核中，请耐心等候", ShadowToast.getTextOfLatestToast());
+
+        // the review sends it back: sent again with the boxes as loaded, it stays hourly
+        u.put("is_check", 0);
+        PersonalInfoActivity2 third = talentForm();
+        uploads(third);
+        click(third.findViewById(R.id.btn_ok));
+        awaitReply2();
+        assertEquals(1, u.get("is_check"));
+        assertEquals("2", u.get("nature"));
+    }
+
+    @Test
+    public void talentFormWhoseProfileDoesNotLoadStaysOpenAndSendsNothing() throws Exception {
+        Map<String, Object> u = user("13800000001", "123456", 1);
+        login(u);
+        server.store().table("users").remove(u); // Notice/myInfo answers 用户不存在, without a profile
+        PersonalInfoActivity2 act = talentForm();
+        click(act.findViewById(R.id.btn_ok));
+        click(act.findViewById(R.id.iv_info_vv));
+        assertEquals("请先上传个人视频", ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
     }
 
     @Test
