@@ -134,7 +134,10 @@ public class NoticeActivity extends BaseActivity implements BaseRecycleViewAdapt
 
 	@Override
 	public void onFailure(int reqId, Throwable error) {
-		
+		// The page asked for did not come: step back to the last page shown and end the loading
+		// state, so the next scroll asks for the same page again.
+		currentPage--;
+		recyclerView.refreshComplete();
 	}
 
 
@@ -186,6 +189,8 @@ public class NoticeActivity extends BaseActivity implements BaseRecycleViewAdapt
 			HttpHelper httpHelper=HttpHelper.getInstance();
 			RequestParams params=RequestParameterFactory.getInstance().notices(pageSize,currentPage);
 			httpHelper.reqData(1, "/index.php/Api/Index/getActs", "post", params, new ResultParser(), this);
+		} else {
+			onFailure(1, null);
 		}
 	}
 }

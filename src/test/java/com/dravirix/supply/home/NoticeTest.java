@@ -3,7 +3,10 @@ package com.dravirix.supply.home;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +28,10 @@ import com.dravirix.supply.model.Notice;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import stubserver.Endpoint;
+import stubserver.StubServer;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -72,6 +79,38 @@ public class NoticeTest extends ServerTestBase {
         Intent i = awaitStarted(a);
         assertEquals(NoticeDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(17, i.getIntExtra("intent_type", 0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pageThatFailsOrFindsNoNetworkLoadsOnTheNextScroll() throws Exception {
+        login(user("13800000001", "123456", 1));
+        for (int i = 1; i <= 17; i++) notice("通告" + i);
+        NoticeActivity a = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 15);
+        // the server fails the next page request once
+        Field f = StubServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        String path = "/index.php/Api/Index/getActs";
+        Endpoint acts = ((Map<String, Endpoint>) f.get(server)).get(path.toLowerCase());
+        server.route(path, r -> {
+            server.route(path, acts);
+            throw new IllegalStateException("服务器出错");
+        });
+        scrollToEnd(rv);
+        awaitReplies();
+        assertEquals(15, rv.getAdapter().getItemCount());
+        // then the phone is offline for one scroll
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        rv.scrollToPosition(0);
+        scrollToEnd(rv);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        rv.scrollToPosition(0);
+        scrollToEnd(rv);
+        await(() -> rv.getAdapter().getItemCount() == 17);
     }
 
     private NoticeDetailActivity detail(Map<String, Object> n) {
