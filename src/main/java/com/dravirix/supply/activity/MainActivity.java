@@ -475,9 +475,9 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
             pd.setProgressNumberFormat("%1d kb/%2d kb");
             InputStream is = conn.getInputStream();
             long s = System.currentTimeMillis();
-            // Every download writes to the same file named "apk" in the external storage root,
-            // replacing the previous one.
-            File file = new File(Environment.getExternalStorageDirectory(), "apk");
+            // Every download writes to the same file named "apk" in the app's own files, replacing
+            // the previous one; no other app can replace it between the check and the install.
+            File file = new File(pd.getContext().getFilesDir(), "apk");
             FileOutputStream fos = new FileOutputStream(file);
             BufferedInputStream bis = new BufferedInputStream(is);
             byte[] buffer = new byte[1024];
@@ -515,7 +515,9 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Below API 24 a plain file URI is passed directly.
+            // Below API 24 a plain file URI is passed directly, so the installer must be able to
+            // read the file; the app's files folder stays writable by this app alone.
+            file.setReadable(true, false);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
         MainActivity.this.startActivity(intent);

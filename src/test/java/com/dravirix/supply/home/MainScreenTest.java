@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +32,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import stubserver.Upload;
+
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -117,6 +123,25 @@ public class MainScreenTest extends ServerTestBase {
         red[0].findViewById(R.id.iv_advertisement).performClick();
         assertEquals("5.00元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
         assertEquals(1, server.store().find("redpackets", "user_id", u.get("id")).get("status"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void updateDownloadsIntoTheAppsOwnFilesAndDropsAForeignArchive() {
+        login(user("13800000001", "123456", 1));
+        Upload apk = new Upload();
+        apk.fileName = "app.apk";
+        apk.data = new byte[4096];
+        Map<String, Object> version = (Map<String, Object>) server.store().data.get("app_version");
+        version.put("id", 2);
+        version.put("url", "http://api.example" + server.store().saveUpload(apk));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity a = main();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File file = new File(a.getFilesDir(), "apk");
+        await(file::exists);
+        await(() -> !file.exists());
     }
 
     @Test
