@@ -79,7 +79,7 @@ public class SearchLayActivity extends BaseActivity2 implements View.OnClickList
                         searchListViewAdapter.setDataList(searchBean.getResult());
                     }
                 } catch (Exception e) {
-
+                    ToastUtils2.showToast(mContext, "搜索失败");
                 }
 
                 break;

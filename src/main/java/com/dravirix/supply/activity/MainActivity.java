@@ -2,6 +2,8 @@ package com.dravirix.supply.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -396,9 +398,13 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(MainActivity.this);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(MainActivity.this, "update");
                 builder.setContentTitle("正在更新中..").setTicker("后台更新中").setSmallIcon(R.mipmap.ic_launcher).setAutoCancel(true);
-                builder.build();
+                NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    manager.createNotificationChannel(new NotificationChannel("update", "后台更新", NotificationManager.IMPORTANCE_LOW));
+                }
+                manager.notify(1, builder.build());
             }
 
         });
@@ -437,7 +443,18 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    // An interrupt is the user's own cancel; anything else is a failed update.
+                    if (!(e instanceof InterruptedException)) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils2.showToast(MainActivity.this, "更新失败");
+                            }
+                        });
+                    }
                 }
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1);
             }
         };
         thread.start();
@@ -483,16 +500,19 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
             byte[] buffer = new byte[1024];
             int len;
             int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                // Progress also counts whole kilobytes. For example, 3000 bytes read so far shows
-                // as 2.
-                pd.setProgress(total / 1024);
+            try {
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    // Progress also counts whole kilobytes. For example, 3000 bytes read so far shows
+                    // as 2.
+                    pd.setProgress(total / 1024);
+                }
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
             }
-            fos.close();
-            bis.close();
-            is.close();
 
             return file;
         } else {

@@ -70,6 +70,8 @@ public class HistorySearchDao {
 				model.setCatId(cat_id);
 				hisList.add(model);
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		db.close();
