@@ -99,8 +99,8 @@ public class DynamicAdapter extends BaseRecycleViewAdapter<Dynamic> {
         holder.getView(R.id.ll_thumb_Lay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The reply updates the views in this holder and the dynamic itself, so a redraw
-                // keeps the like.
+                // The reply updates the views in this holder and the dynamic itself, then redraws
+                // every row from its post, as the holder may show another post by then.
                 HttpHelper.getInstance().reqData(1, "/index.php/Api/Index/support", "post", RequestParameterFactory.getInstance().thumb(dynamic.getId()), new ResultParser(), new IRequestCallback() {
                     @Override
                     public void onRequestStart(int reqId) {
@@ -135,6 +135,7 @@ public class DynamicAdapter extends BaseRecycleViewAdapter<Dynamic> {
                                     holder.setText(R.id.tv_thumbUser,  JsonUtils.getString(jsonObject,"info"));
                                     dynamic.setThumb(JsonUtils.getString(jsonObject,"support"));
                                     dynamic.setUsers(JsonUtils.getString(jsonObject,"info"));
+                                    notifyDataSetChanged();
                                 }
                                 break;
                             // -1 shows the server's message. Request failures are ignored.

@@ -1,6 +1,7 @@
 package com.dravirix.supply.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,6 +86,32 @@ public class FeedTest extends CircleBase {
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, feed.findViewById(R.id.ll_inputComment).getVisibility());
         assertEquals(0, server.store().table("comments").size());
+    }
+
+    /** A like whose reply comes after its row was scrolled away and reused for another post. */
+    @Test
+    public void likeReplyAfterScrollingStaysOnItsPost() {
+        Map<String, Object> me = user("13800000001", "123456", 1);
+        for (int i = 0; i < 8; i++) row("talks", me, "content", "动态" + i, "img_str", "");
+        login(me);
+        RecyclerView rv = list(feed(), R.id.recyclerView, 8);
+        View first = rv.getChildAt(0);
+        int h = first.getHeight();
+        // one row's height, so scrolling recycles the rows
+        Runnable oneRow = () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1000, h);
+        };
+        oneRow.run();
+        first.findViewById(R.id.ll_thumb_Lay).performClick();
+        rv.scrollBy(0, 4 * h);
+        assertEquals(first, rv.getChildAt(0));
+        assertNotEquals("动态7", text(first, R.id.tv_content));
+        awaitReplies();
+        oneRow.run();
+        for (int i = 0; i < rv.getChildCount(); i++) assertEquals("点赞", text(rv.getChildAt(i), R.id.tv_thumb_));
+        rv.scrollBy(0, -8 * h);
+        assertEquals("动态7取消", text(rv.getChildAt(0), R.id.tv_content) + text(rv.getChildAt(0), R.id.tv_thumb_));
     }
 
     @Test
