@@ -60,7 +60,7 @@ public class MessageFragment2 extends BaseFragment2 {
         fragmentList.add(new AnnunciateFragment());
         fragmentList.add(new NotificationFragment());
 
-        mviewpager.setAdapter(new MyOrderViewPagerAdapter2(getFragmentManager(),fragmentList));
+        mviewpager.setAdapter(new MyOrderViewPagerAdapter2(getChildFragmentManager(),fragmentList));
         pagerSlidingTabStrip.setViewPager(mviewpager);
 
 

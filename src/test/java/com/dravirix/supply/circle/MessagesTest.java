@@ -105,7 +105,8 @@ public class MessagesTest extends CircleBase {
         notices();
         login(boss);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment2()).commitNow();
+        MessageFragment2 messages = new MessageFragment2();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
         ViewGroup tabs = host.findViewById(R.id.pagerSlidingTabStrip);
         assertEquals("消息", text(host.getWindow().getDecorView(), R.id.main_titlebar_title));
         assertEquals(2, tabs.getChildCount());
@@ -125,5 +126,11 @@ public class MessagesTest extends CircleBase {
         row.performClick();
         assertEquals(MyMessageDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         await(() -> "1".equals(String.valueOf(news.get("is_read"))));
+
+        // its view made again (as on leaving and coming back to its tab) shows its pages again
+        host.getSupportFragmentManager().beginTransaction().detach(messages).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(messages).commitNow();
+        ((ViewGroup) host.findViewById(R.id.pagerSlidingTabStrip)).getChildAt(0).performClick();
+        assertEquals("展会礼仪", text(list(host.getWindow().getDecorView(), R.id.rv_fragment2, 2).getChildAt(0), R.id.tv_title));
     }
 }
