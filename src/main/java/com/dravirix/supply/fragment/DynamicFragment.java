@@ -145,8 +145,8 @@ public class DynamicFragment extends BaseFragment implements XRecyclerView.Loadi
                 showToast(result.getMessage());
                 break;
             case 1://请求成功
-                // Each successful load replaces dynamics and builds a new adapter, so a position
-                // saved before the reload indexes the new list.
+                // Each successful load replaces dynamics and builds a new adapter, so a comment's
+                // reply goes to the post saved by onClickComment, not to an index of this list.
                 if (reqId == 1 && result.getData() != null) {
                     JSONArray jsonArray = (JSONArray) result.getData();
                     dynamics = new DynamicParser().parserData(jsonArray);
@@ -162,19 +162,17 @@ public class DynamicFragment extends BaseFragment implements XRecyclerView.Loadi
                 if (reqId == 2) {
                     bottomInputView.setVisibility(View.GONE);
                     etContent.getText().clear();
-                    // Called both before and after adding the comment, so the keyboard is toggled
-                    // twice when data comes back.
+                    // Toggles the keyboard once, so it is hidden after the comment is sent.
                     showSoftInput(getActivity(), null);
                     if (result.getData() != null) {
                         JSONObject object = (JSONObject) result.getData();
                         Comment comment = new Comment();
                         comment.setUserName(JsonUtils.getString(object, "username"));
                         comment.setContent(JsonUtils.getString(object, "comment"));
-                        // position is the one saved by the last onClickComment. The comment is
+                        // dynamic is the post saved by the last onClickComment. The comment is
                         // appended locally instead of reloading the whole feed.
-                        dynamics.get(position).getComment().add(comment);
+                        dynamic.getComment().add(comment);
                         dynamicAdapter.notifyDataSetChanged();
-                        showSoftInput(getActivity(), null);
                     }
                 }
                 break;

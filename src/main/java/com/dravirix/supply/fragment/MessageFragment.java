@@ -259,6 +259,7 @@ public class MessageFragment extends BaseFragment {
         if (NetWorkUtil.isAvailable(getActivity())) {
             HttpHelper httpHelper = HttpHelper.getInstance();
             RequestParams params = RequestParameterFactory.getInstance().myNotice(flag);
+            final int sentFlag = flag;
             httpHelper.reqData(1, "/index.php/Api/Notice/jobm", "post", params, new ResultParser(), new IRequestCallback() {
                 @Override
                 public void onRequestStart(int reqId) {
@@ -273,7 +274,9 @@ public class MessageFragment extends BaseFragment {
                             DialogUtils.showToast(getActivity(), result.getMessage());
                             break;
                         case 1:
-                            if (!StringUtils.isNull(result.getData().toString())) {
+                            // A reply for a tab left since is dropped, so it does not replace the
+                            // newer tab's list.
+                            if (sentFlag == flag && !StringUtils.isNull(result.getData().toString())) {
                                 JSONArray object = (JSONArray) result.getData();
                                 noticeList = new NoticeParser().parserData(object);
                                 // An empty result still replaces the adapter, which clears the old
