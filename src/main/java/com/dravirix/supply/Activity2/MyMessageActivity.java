@@ -185,7 +185,8 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                                 }
                             })
                             .creat().show();
-                    return false;
+                    // Consumed, so letting go does not also open the message as a tap.
+                    return true;
                 }
             });
             return convertView;
