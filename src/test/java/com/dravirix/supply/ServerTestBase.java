@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +34,11 @@ import java.util.function.BooleanSupplier;
 import com.dravirix.supply.activity.MainActivity;
 import com.dravirix.supply.fragment.IndexFragment;
 import com.dravirix.supply.http.HttpHelper;
+import com.lidroid.xutils.HttpUtils;
 import com.loopj.android.http.AsyncHttpClient;
+import com.lzy.okgo.OkGo;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -74,6 +78,24 @@ public abstract class ServerTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Ends no test with a reply of its own on its way: it would be handled in the next test's start, before that has an application. */
+    @After
+    public void awaitLastReplies() throws ReflectiveOperationException {
+        Field x = HttpUtils.class.getDeclaredField("CLIENT");
+        x.setAccessible(true);
+        Dispatcher xUtils = ((OkHttpClient) x.get(null)).dispatcher();
+        Dispatcher okGo = OkGo.getInstance().getOkHttpClient().dispatcher();
+        await(() -> {
+            try {
+                ONE_AT_A_TIME.submit(() -> { }).get();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return xUtils.runningCallsCount() + xUtils.queuedCallsCount() + okGo.runningCallsCount() + okGo.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** Runs the main looper until the condition holds, at most 10 s. */
