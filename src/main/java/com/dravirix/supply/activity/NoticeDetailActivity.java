@@ -424,8 +424,8 @@ public class NoticeDetailActivity extends BaseActivity implements AdapterView.On
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_member_layout, null);
-                holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-                holder.ivImg = (ImageView) convertView.findViewById(R.id.iv_img);
+                holder.tvTitle = convertView.findViewById(R.id.tv_title);
+                holder.ivImg = convertView.findViewById(R.id.iv_img);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -253,15 +253,15 @@ public class PersonalInfoActivity extends BaseActivity {
         // and setContentView.
         View view = getLayoutInflater().inflate(R.layout.activity_person_layout, null, false);
         // These views are looked up directly rather than through ButterKnife.
-        tv_id1 = (TextView) view.findViewById(R.id.tv_id1);
-        tv_id2 = (TextView) view.findViewById(R.id.tv_id2);
-        tv_id3 = (TextView) view.findViewById(R.id.tv_id3);
-        ll_id1 = (ImageView) view.findViewById(R.id.ll_id1);
-        ll_id2 = (ImageView) view.findViewById(R.id.ll_id2);
-        ll_id3 = (ImageView) view.findViewById(R.id.ll_id3);
-        rl_id1 = (RelativeLayout) view.findViewById(R.id.rl_id1);
-        rl_id2 = (RelativeLayout) view.findViewById(R.id.rl_id2);
-        rl_id3 = (RelativeLayout) view.findViewById(R.id.rl_id3);
+        tv_id1 = view.findViewById(R.id.tv_id1);
+        tv_id2 = view.findViewById(R.id.tv_id2);
+        tv_id3 = view.findViewById(R.id.tv_id3);
+        ll_id1 = view.findViewById(R.id.ll_id1);
+        ll_id2 = view.findViewById(R.id.ll_id2);
+        ll_id3 = view.findViewById(R.id.ll_id3);
+        rl_id1 = view.findViewById(R.id.rl_id1);
+        rl_id2 = view.findViewById(R.id.rl_id2);
+        rl_id3 = view.findViewById(R.id.rl_id3);
         binding = DataBindingUtil.bind(view);
         setContentView(view);
         // Exposes this activity's getters and setters to the layout's expressions.

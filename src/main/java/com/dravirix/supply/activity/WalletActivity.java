@@ -40,7 +40,7 @@ public class WalletActivity extends BaseActivity {
         binding.setMoney("0.00");
         // bt_detail is found in the activity content, so this lookup must come after
         // setContentView.
-        Button button = ((Button) findViewById(R.id.bt_detail));
+        Button button = findViewById(R.id.bt_detail);
         // initView also sets bt_detail to GONE, so whichever of the two calls runs last decides
         // whether the button shows.
         button.setVisibility(View.VISIBLE);
