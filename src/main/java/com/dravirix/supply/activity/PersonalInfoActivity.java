@@ -467,8 +467,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 if (reqId == 3) {
                     if (rs.getData() != null) {
                         LogUtils.e("shi上传返回结果-->" + rs.getData());
-                        String object = (String) rs.getData();
-                        files = object;
+                        files = (String) rs.getData();
                     }
                     LogUtils.d("-->" + files);
                 }
@@ -563,8 +562,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 if (reqId == 5) {
                     if (rs.getData() != null) {
                         LogUtils.e("视频上传返回结果-->" + rs.getData());
-                        String object = (String) rs.getData();
-                        video = object;
+                        video = (String) rs.getData();
                     }
                     LogUtils.d("--***>" + video);
                 }

@@ -118,8 +118,7 @@ public class RecomendActivity extends BaseActivity {
                 Calendar currentDate = new GregorianCalendar();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                 String dateStr = sdf.format(currentDate.getTime());
-                boolean isS = saveCroppedImage(mContext, bitmap, dateStr);
-                if (isS) ToastUtil.getInstance(mContext).showToast("保存成功");
+                if (saveCroppedImage(mContext, bitmap, dateStr)) ToastUtil.getInstance(mContext).showToast("保存成功");
                 // Returning false leaves the long press unconsumed, so a click listener on this
                 // view would also fire on release. No message is shown when saving fails.
                 return false;
