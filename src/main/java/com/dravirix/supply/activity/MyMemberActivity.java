@@ -133,7 +133,6 @@ private int tuan;
                 holder.getView(R.id.bt_look).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                     member.getId();
                         LogUtils.e(member.getId()+"+-*/");
                         Bundle bundle = new Bundle();
                         bundle.putInt("user_id",member.getId());
