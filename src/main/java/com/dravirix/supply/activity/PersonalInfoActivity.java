@@ -366,7 +366,7 @@ public class PersonalInfoActivity extends BaseActivity {
     private void uploadImg(List<String> pathList) {
         if (NetWorkUtil.isAvailable(mContext)) {
             HttpHelper httpHelper = HttpHelper.getInstance();
-            com.loopj.android.http.RequestParams param = RequestParameterFactory.getInstance().upload(pathList);
+            RequestParams param = RequestParameterFactory.getInstance().upload(pathList);
             // Request id 3; onSuccess keeps the returned string in files, which submit sends back.
             httpHelper.reqData(3, "/index.php/Api/Index/getTalkImg", "post", param, new ResultParser(), this);
         }
