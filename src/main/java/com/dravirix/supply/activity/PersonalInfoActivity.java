@@ -442,14 +442,14 @@ public class PersonalInfoActivity extends BaseActivity {
                         List<City> list = new CityParser().parserData(array);
                         // parserData1 yields one city list per province, in the same order as
                         // parserData, so index i refers to the same province in both.
-                        List<List<City>> acount = new CityParser().parserData1(array);
+                        List<List<City>> citiesByProvince = new CityParser().parserData1(array);
                         for (City city : list) {
                             proList.add(city.getName());
                         }
                         for (int i = 0; i < list.size(); i++) {
                             List<String> c = new ArrayList<String>();
-                            for (int j = 0; j < acount.get(i).size(); j++) {
-                                c.add(acount.get(i).get(j).getName());
+                            for (int j = 0; j < citiesByProvince.get(i).size(); j++) {
+                                c.add(citiesByProvince.get(i).get(j).getName());
                             }
                             cityList.add(c);
                         }
