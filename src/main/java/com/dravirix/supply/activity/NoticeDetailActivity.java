@@ -135,7 +135,7 @@ public class NoticeDetailActivity extends BaseActivity implements AdapterView.On
      * 1 when the notice has an interview value, 0 when it is null or the text "null"; it drives
      * the 是/否 label.
      */
-    private int trim;
+    private int hasInterview;
     private NoticeMemberAdapter mAdapter;
     /**
      * Read from the response before setView runs, because setView fills tv_team from it.
@@ -276,11 +276,11 @@ public class NoticeDetailActivity extends BaseActivity implements AdapterView.On
 
             // A JSON null can arrive as the text "null", so both forms count as no interview.
             if (notice.getIsFace() == null || notice.getIsFace().equals("null")) {
-                trim = 0;
+                hasInterview = 0;
 
             }else{
                 isFace = notice.getIsFace();
-                trim = 1;
+                hasInterview = 1;
             }
 
             // Values other than 0 or 1 leave tv_team's text unchanged.
@@ -301,7 +301,7 @@ public class NoticeDetailActivity extends BaseActivity implements AdapterView.On
 
             }
 
-            tvFace.setText(trim == 1 ? "是" : "否");
+            tvFace.setText(hasInterview == 1 ? "是" : "否");
             tvJiaji.setText(notice.getJiajifei());
             // Set after notice.setUsers, since the adapter reads notice.getUsers() on every
             // getCount.
