@@ -100,8 +100,8 @@ public class MoneyListActivity extends BaseActivity {
                     data=result.getData();
                     // Expects the data to be a JSONArray; any other type throws ClassCastException
                     // here.
-                    JSONArray  chengxinList = (JSONArray) data;
-                    memberListAdapter = new MemberListAdapter(mContext,getNotices(chengxinList), R.layout.item_chengxinjin);
+                    JSONArray  depositArray = (JSONArray) data;
+                    memberListAdapter = new MemberListAdapter(mContext,getNotices(depositArray), R.layout.item_chengxinjin);
                     binding.recyclerView.setAdapter(memberListAdapter);
                     // ll_moneylist is hidden only once data has arrived, so it stays visible after
                     // an empty reply or a failed request.
