@@ -152,8 +152,8 @@ public class PayActivity extends BaseActivity {
                 if (requestCode == 1 && result.getData() != null) {
                     // Kept in a field because the rose 2 pay branch reads act_id from it, so that
                     // tap relies on this response having arrived.
-                    object = ((JSONObject) result.getData());
-                    tvMoney.setText("￥" + JsonUtils.getString(object, "price"));
+                    priceData = ((JSONObject) result.getData());
+                    tvMoney.setText("￥" + JsonUtils.getString(priceData, "price"));
 
                 }
                 if (requestCode == 2 && result.getData() != null) {
@@ -165,14 +165,14 @@ public class PayActivity extends BaseActivity {
                 if (requestCode == 3) {
                     LogUtils.d(result);
                     if (result.getData() != null) {
-                        jsonObject = ((JSONObject) result.getData());
-                        tvBalance.setText(JsonUtils.getString(jsonObject, "user_money"));
+                        modelPriceData = ((JSONObject) result.getData());
+                        tvBalance.setText(JsonUtils.getString(modelPriceData, "user_money"));
                         // "cheng" is read as an int, so the amount shows without decimals.
-                        tvMoney.setText("￥"+JsonUtils.getInt(jsonObject,"cheng"));
-                        LogUtils.e(JsonUtils.getString(jsonObject,"istm")+"++++++");
+                        tvMoney.setText("￥"+JsonUtils.getInt(modelPriceData,"cheng"));
+                        LogUtils.e(JsonUtils.getString(modelPriceData,"istm")+"++++++");
                         // When "istm" is "1", the second row is hidden and can't be tapped,
                         // leaving option 1 as the only choice on screen.
-                        if(JsonUtils.getString(jsonObject, "istm").equals("1")){
+                        if(JsonUtils.getString(modelPriceData, "istm").equals("1")){
                             pay_ll_cb2.setClickable(false);
                             pay_ll_cb2.setVisibility(View.GONE);
                         }
@@ -184,7 +184,7 @@ public class PayActivity extends BaseActivity {
     /**
      * Hold the latest responses for request codes 3 and 1.
      */
-    JSONObject jsonObject,object;
+    JSONObject modelPriceData,priceData;
     @Override
     public void onFailure(int requestCode, Throwable error) {
     }
@@ -203,10 +203,10 @@ public class PayActivity extends BaseActivity {
                     ActivityUtils.toJumpActParamInt(mContext, CommonWebActivity.class, 21, notice.getId());
                 } else if (MyApplication.loginInfo.getInt("rose", 0) == 2) {
                     // act_id comes with the price: until it has arrived the tap does nothing.
-                    if (object == null) break;
+                    if (priceData == null) break;
                     SharedPreferences.Editor edit = MyApplication.loginInfo.edit();
                     // act_id must be numeric text; anything else makes parseInt throw.
-                    edit.putInt("act_id",Integer.parseInt(JsonUtils.getString(object, "act_id")));
+                    edit.putInt("act_id",Integer.parseInt(JsonUtils.getString(priceData, "act_id")));
                     edit.commit();
                     ActivityUtils.toJumpActParamInt(mContext, CommonWebActivity.class, 22, notice.getId());
                 }
