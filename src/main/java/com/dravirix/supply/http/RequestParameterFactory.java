@@ -95,11 +95,11 @@ public class RequestParameterFactory {
         params.put("user_id", MyApplication.loginInfo.getInt("user_id", 0));
         return params;
     }
-    public RequestParams userId(int idIndex) {
+    public RequestParams userId(int type) {
         params = new RequestParams();
         params.put("sign", MD5.MD5("YOUR_SIGN_KEY"));
         params.put("user_id", MyApplication.loginInfo.getInt("user_id", 0));
-        params.put("type", idIndex);
+        params.put("type", type);
         return params;
     }
     public RequestParams thumb(int talkId) {
@@ -195,11 +195,11 @@ public class RequestParameterFactory {
         return params;
     }
 
-    public RequestParams firstPrice(int id, int fullTime) {
+    public RequestParams firstPrice(int id, int payWay) {
         params = new RequestParams();
         params.put("sign", MD5.MD5("YOUR_SIGN_KEY"));
         params.put("id", id);
-        params.put("type", fullTime);
+        params.put("type", payWay);
         return params;
     }
 
@@ -266,11 +266,11 @@ public class RequestParameterFactory {
         return params;
     }
 
-    public RequestParams sureModel(ArrayList lisst, int id) {
+    public RequestParams sureModel(ArrayList list, int id) {
         params = new RequestParams();
         params.put("sign", MD5.MD5("YOUR_SIGN_KEY"));
         Gson gson = new Gson();
-        String apply = gson.toJson(lisst);
+        String apply = gson.toJson(list);
         HashMap mm = new HashMap();
         mm.put("apply", apply);
         value = gson.toJson(mm);
@@ -310,7 +310,7 @@ public class RequestParameterFactory {
         return params;
     }
 
-    public RequestParams comment(String starIndex, int actId, String text) {
+    public RequestParams comment(String ids, int actId, String text) {
         params = new RequestParams();
         params.put("sign", MD5.MD5("YOUR_SIGN_KEY"));
         params.put("act_id", actId);
@@ -389,7 +389,7 @@ public class RequestParameterFactory {
         return params;
     }
 
-    public RequestParams edit(String nickName, String country, String sex, String hight, String weight, String shoes, String bust, String waist, String line, String address, String idCardID, String video, String realID, String faceID, String idNum) {
+    public RequestParams edit(String nickName, String country, String sex, String height, String weight, String shoes, String bust, String waist, String line, String address, String idCardID, String video, String realID, String faceID, String idNum) {
         params = new RequestParams();
         params.put("sign", MD5.MD5("YOUR_SIGN_KEY"));
         params.put("user_id", MyApplication.loginInfo.getInt("user_id", 0));
@@ -399,7 +399,7 @@ public class RequestParameterFactory {
         } else if (sex.equals("女")) {
             params.put("sex", 2);
         }
-        params.put("height", hight);
+        params.put("height", height);
         params.put("weight", weight);
         params.put("chest", bust);
         params.put("waist", waist);
