@@ -273,8 +273,7 @@ public class RequestParameterFactory {
         String apply = gson.toJson(list);
         HashMap mm = new HashMap();
         mm.put("apply", apply);
-        value = gson.toJson(mm);
-        params.put("ids", value);
+        params.put("ids", gson.toJson(mm));
         params.put("act_id", id);
         return params;
     }
@@ -441,7 +440,6 @@ public class RequestParameterFactory {
         params.put("sign", "YOUR_SIGN");
         return params;
     }
-    private String value;
 
     public RequestParams uploadid1(List<String> urls) {
         params = new RequestParams();
