@@ -178,7 +178,7 @@ public class HttpHelper  {
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 if (callback != null) {
-                    String data = new String(response.toString());
+                    String data = response.toString();
                     System.out.println("data:"+ data);
                     System.out.println(requestId + "  code:" + statusCode);
                     Result<T> result = parser.parser(data);
@@ -199,8 +199,7 @@ public class HttpHelper  {
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 if (callback != null) {
-                    String data = responseString;
-                    System.out.println("data:"+ data);
+                    System.out.println("data:"+ responseString);
                     System.out.println(requestId + "  code:" + statusCode);
                     callback.onRequestFailure(requestId, throwable);
                 }
