@@ -404,13 +404,13 @@ public class ActivityManagerLayoutBinding extends ViewDataBinding {
 
                 // Tabs mboundView1 to mboundView4 carry view tags 1 to 4 after a full rebind,
                 // matching these comparisons one to one.
-                boolean intTage1 = (intTag) == (1);
-                boolean intTage3 = (intTag) == (3);
-                boolean intTage2 = (intTag) == (2);
-                boolean intTage4 = (intTag) == (4);
+                boolean tagInt1 = (intTag) == (1);
+                boolean tagInt3 = (intTag) == (3);
+                boolean tagInt2 = (intTag) == (2);
+                boolean tagInt4 = (intTag) == (4);
 
                 if((dirtyFlags & 0x420L) != 0) {
-                    if(intTage1) {
+                    if(tagInt1) {
                             dirtyFlags |= 0x1000L;
                             dirtyFlags |= 0x100000L;
                     } else {
@@ -419,7 +419,7 @@ public class ActivityManagerLayoutBinding extends ViewDataBinding {
                     }
                 }
                 if((dirtyFlags & 0x420L) != 0) {
-                    if(intTage3) {
+                    if(tagInt3) {
                             dirtyFlags |= 0x4000L;
                             dirtyFlags |= 0x4000000L;
                     } else {
@@ -428,7 +428,7 @@ public class ActivityManagerLayoutBinding extends ViewDataBinding {
                     }
                 }
                 if((dirtyFlags & 0x420L) != 0) {
-                    if(intTage2) {
+                    if(tagInt2) {
                             dirtyFlags |= 0x10000L;
                             dirtyFlags |= 0x10000000L;
                     } else {
@@ -437,7 +437,7 @@ public class ActivityManagerLayoutBinding extends ViewDataBinding {
                     }
                 }
                 if((dirtyFlags & 0x420L) != 0) {
-                    if(intTage4) {
+                    if(tagInt4) {
                             dirtyFlags |= 0x400000L;
                             dirtyFlags |= 0x40000000L;
                     } else {
@@ -448,14 +448,14 @@ public class ActivityManagerLayoutBinding extends ViewDataBinding {
 
 
                 // the selected tab gets the title colour and the checked background
-                mboundView1AndroidColorColorTitleBgMboundView1AndroidColorColor666666 = intTage1 ? getColorFromResource(mboundView1, R.color.color_title_bg) : getColorFromResource(mboundView1, R.color.color_666666);
-                mboundView1AndroidDrawableTabBgCheckMboundView1AndroidDrawableTabBg = intTage1 ? getDrawableFromResource(mboundView1, R.drawable.tab_bg_check) : getDrawableFromResource(mboundView1, R.drawable.tab_bg);
-                mboundView3AndroidColorColorTitleBgMboundView3AndroidColorColor666666 = intTage3 ? getColorFromResource(mboundView3, R.color.color_title_bg) : getColorFromResource(mboundView3, R.color.color_666666);
-                mboundView3AndroidDrawableTabBgCheckMboundView3AndroidDrawableTabBg = intTage3 ? getDrawableFromResource(mboundView3, R.drawable.tab_bg_check) : getDrawableFromResource(mboundView3, R.drawable.tab_bg);
-                mboundView2AndroidDrawableTabBgCheckMboundView2AndroidDrawableTabBg = intTage2 ? getDrawableFromResource(mboundView2, R.drawable.tab_bg_check) : getDrawableFromResource(mboundView2, R.drawable.tab_bg);
-                mboundView2AndroidColorColorTitleBgMboundView2AndroidColorColor666666 = intTage2 ? getColorFromResource(mboundView2, R.color.color_title_bg) : getColorFromResource(mboundView2, R.color.color_666666);
-                mboundView4AndroidDrawableTabBgCheckMboundView4AndroidDrawableTabBg = intTage4 ? getDrawableFromResource(mboundView4, R.drawable.tab_bg_check) : getDrawableFromResource(mboundView4, R.drawable.tab_bg);
-                mboundView4AndroidColorColorTitleBgMboundView4AndroidColorColor666666 = intTage4 ? getColorFromResource(mboundView4, R.color.color_title_bg) : getColorFromResource(mboundView4, R.color.color_666666);
+                mboundView1AndroidColorColorTitleBgMboundView1AndroidColorColor666666 = tagInt1 ? getColorFromResource(mboundView1, R.color.color_title_bg) : getColorFromResource(mboundView1, R.color.color_666666);
+                mboundView1AndroidDrawableTabBgCheckMboundView1AndroidDrawableTabBg = tagInt1 ? getDrawableFromResource(mboundView1, R.drawable.tab_bg_check) : getDrawableFromResource(mboundView1, R.drawable.tab_bg);
+                mboundView3AndroidColorColorTitleBgMboundView3AndroidColorColor666666 = tagInt3 ? getColorFromResource(mboundView3, R.color.color_title_bg) : getColorFromResource(mboundView3, R.color.color_666666);
+                mboundView3AndroidDrawableTabBgCheckMboundView3AndroidDrawableTabBg = tagInt3 ? getDrawableFromResource(mboundView3, R.drawable.tab_bg_check) : getDrawableFromResource(mboundView3, R.drawable.tab_bg);
+                mboundView2AndroidDrawableTabBgCheckMboundView2AndroidDrawableTabBg = tagInt2 ? getDrawableFromResource(mboundView2, R.drawable.tab_bg_check) : getDrawableFromResource(mboundView2, R.drawable.tab_bg);
+                mboundView2AndroidColorColorTitleBgMboundView2AndroidColorColor666666 = tagInt2 ? getColorFromResource(mboundView2, R.color.color_title_bg) : getColorFromResource(mboundView2, R.color.color_666666);
+                mboundView4AndroidDrawableTabBgCheckMboundView4AndroidDrawableTabBg = tagInt4 ? getDrawableFromResource(mboundView4, R.drawable.tab_bg_check) : getDrawableFromResource(mboundView4, R.drawable.tab_bg);
+                mboundView4AndroidColorColorTitleBgMboundView4AndroidColorColor666666 = tagInt4 ? getColorFromResource(mboundView4, R.color.color_title_bg) : getColorFromResource(mboundView4, R.color.color_666666);
         }
         if ((dirtyFlags & 0x500L) != 0) {
                 // read show4.get(), null counts as false
