@@ -162,7 +162,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
         @Override
         public void onChange() {
             // Inverse of personal.nickName
-            String personalNickNameJavaLangObjectNull = TextViewBindingAdapter.getTextString(etArtNme);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etArtNme);
             // personal
             PersonalInfoActivity personal = mPersonal;
             // personal != null
@@ -172,7 +172,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
             if (personalJavaLangObjectNull) {
 
 
-                personal.setNickName(((String) (personalNickNameJavaLangObjectNull)));
+                personal.setNickName(((String) (callbackArg_0)));
             }
         }
     };
@@ -183,7 +183,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
         @Override
         public void onChange() {
             // Inverse of personal.height
-            String personalHeightJavaLangObjectNull = TextViewBindingAdapter.getTextString(etHeight);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etHeight);
             // personal
             PersonalInfoActivity personal = mPersonal;
             // personal != null
@@ -192,7 +192,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
             if (personalJavaLangObjectNull) {
 
 
-                personal.setHeight(((String) (personalHeightJavaLangObjectNull)));
+                personal.setHeight(((String) (callbackArg_0)));
             }
         }
     };
@@ -203,7 +203,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
         @Override
         public void onChange() {
             // Inverse of personal.shoes
-            String personalShoesJavaLangObjectNull = TextViewBindingAdapter.getTextString(etShoes);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etShoes);
             // personal != null
             boolean personalJavaLangObjectNull = false;
             // personal
@@ -214,7 +214,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
             if (personalJavaLangObjectNull) {
 
 
-                personal.setShoes(((String) (personalShoesJavaLangObjectNull)));
+                personal.setShoes(((String) (callbackArg_0)));
             }
         }
     };
@@ -225,7 +225,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
         @Override
         public void onChange() {
             // Inverse of personal.hipline
-            String personalHiplineJavaLangObjectNull = TextViewBindingAdapter.getTextString(etThree);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etThree);
             // personal
             PersonalInfoActivity personal = mPersonal;
             // personal != null
@@ -234,7 +234,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
             if (personalJavaLangObjectNull) {
 
 
-                personal.setHipline(((String) (personalHiplineJavaLangObjectNull)));
+                personal.setHipline(((String) (callbackArg_0)));
             }
         }
     };
@@ -245,7 +245,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
         @Override
         public void onChange() {
             // Inverse of personal.chest
-            String personalChestJavaLangObjectNull = TextViewBindingAdapter.getTextString(etThree1);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etThree1);
             // personal != null
             boolean personalJavaLangObjectNull = false;
             // personal
@@ -254,7 +254,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
             if (personalJavaLangObjectNull) {
 
 
-                personal.setChest(((String) (personalChestJavaLangObjectNull)));
+                personal.setChest(((String) (callbackArg_0)));
             }
         }
     };
@@ -265,7 +265,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
         @Override
         public void onChange() {
             // Inverse of personal.waist
-            String personalWaistJavaLangObjectNull = TextViewBindingAdapter.getTextString(etThree2);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etThree2);
             // personal != null
             boolean personalJavaLangObjectNull = false;
             // personal
@@ -276,7 +276,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
             if (personalJavaLangObjectNull) {
 
 
-                personal.setWaist(((String) (personalWaistJavaLangObjectNull)));
+                personal.setWaist(((String) (callbackArg_0)));
             }
         }
     };
@@ -287,7 +287,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
         @Override
         public void onChange() {
             // Inverse of personal.weight
-            String personalWeightJavaLangObjectNull = TextViewBindingAdapter.getTextString(etWeight);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(etWeight);
             // personal
             PersonalInfoActivity personal = mPersonal;
             // personal != null
@@ -298,7 +298,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
             if (personalJavaLangObjectNull) {
 
 
-                personal.setWeight(((String) (personalWeightJavaLangObjectNull)));
+                personal.setWeight(((String) (callbackArg_0)));
             }
         }
     };
@@ -310,7 +310,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
         @Override
         public void onChange() {
             // Inverse of personal.country
-            String personalCountryJavaLangObjectNull = TextViewBindingAdapter.getTextString(mboundView2);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView2);
             // personal != null
             boolean personalJavaLangObjectNull = false;
             // personal
@@ -321,7 +321,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
             if (personalJavaLangObjectNull) {
 
 
-                personal.setCountry(((String) (personalCountryJavaLangObjectNull)));
+                personal.setCountry(((String) (callbackArg_0)));
             }
         }
     };
@@ -332,7 +332,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
         @Override
         public void onChange() {
             // Inverse of personal.address
-            String personalAddressJavaLangObjectNull = TextViewBindingAdapter.getTextString(tvAddress);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(tvAddress);
             // personal
             PersonalInfoActivity personal = mPersonal;
 
@@ -345,7 +345,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
             if (personalJavaLangObjectNull) {
 
 
-                personal.setAddress(((String) (personalAddressJavaLangObjectNull)));
+                personal.setAddress(((String) (callbackArg_0)));
             }
         }
     };
@@ -356,7 +356,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
         @Override
         public void onChange() {
             // Inverse of personal.sex
-            String personalSexJavaLangObjectNull = TextViewBindingAdapter.getTextString(tvSex);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(tvSex);
             // personal
             PersonalInfoActivity personal = mPersonal;
             // personal != null
@@ -367,7 +367,7 @@ public class ActivityPersonLayoutBinding extends ViewDataBinding  {
             if (personalJavaLangObjectNull) {
 
 
-                personal.setSex(((String) (personalSexJavaLangObjectNull)));
+                personal.setSex(((String) (callbackArg_0)));
             }
         }
     };
