@@ -243,10 +243,10 @@ public class ActivityManager2LayoutBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int showIntCase3 = 0;
+        int show4Visibility = 0;
         java.lang.Boolean show2 = mShow2;
-        int showIntCase1 = 0;
-        boolean showGetValue4 = false;
+        int show2Visibility = 0;
+        boolean show4Get = false;
         com.dravirix.supply.activity.ManagerModelActivity managerActivity = mManagerActivity;
         java.lang.Integer tag = mTag;
         java.lang.Boolean show1 = mShow1;
@@ -254,12 +254,12 @@ public class ActivityManager2LayoutBinding extends ViewDataBinding {
         android.view.View.OnClickListener managerActivityOnViewClickAndroidViewViewOnClickListener = null;
         java.lang.Boolean show3 = mShow3;
         android.graphics.drawable.Drawable mboundView1AndroidDrawableTabBgCheckMboundView1AndroidDrawableTabBg = null;
-        int showIntCase4 = 0;
-        boolean showGetValue5 = false;
-        int tagInt1CaseTagInt2Case3Case2Case0 = 0;
-        int showIntCase0 = 0;
-        boolean showGetValue12 = false;
-        boolean showGetValue3 = false;
+        int show3Visibility = 0;
+        boolean show3Get = false;
+        int intTag = 0;
+        int show1Visibility = 0;
+        boolean show2Get = false;
+        boolean show1Get = false;
         int mboundView1AndroidTextColorColorTitleBgMboundView1AndroidTextColorColor6 = 0;
         int mboundView2AndroidTextColorColorTitleBgMboundView2AndroidTextColorColor666 = 0;
         android.graphics.drawable.Drawable mboundView2AndroidDrawableTabBgCheckMboundView2AndroidDrawableTabBg = null;
@@ -270,16 +270,16 @@ public class ActivityManager2LayoutBinding extends ViewDataBinding {
         // same pattern with their own bits.
         if ((dirtyFlags & 0x41L) != 0) {
             // read show2
-            showGetValue12 = DynamicUtil.safeUnbox(show2);
+            show2Get = DynamicUtil.safeUnbox(show2);
             if ((dirtyFlags & 0x41L) != 0) {
-                if (showGetValue12) {
+                if (show2Get) {
                     dirtyFlags |= 0x400000L;
                 } else {
                     dirtyFlags |= 0x200000L;
                 }
             }
             // read show2 ? View.VISIBLE : View.GONE
-            showIntCase1 = (showGetValue12) ? android.view.View.VISIBLE : android.view.View.GONE;
+            show2Visibility = (show2Get) ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         // With a null activity this block is skipped and the listener stays null. The
         // setOnClickListener calls below then remove any earlier listener.
@@ -292,11 +292,11 @@ public class ActivityManager2LayoutBinding extends ViewDataBinding {
         // color_666666, and mboundView2 tab_bg_check with color_title_bg.
         if ((dirtyFlags & 0x44L) != 0) {
             // read tag
-            tagInt1CaseTagInt2Case3Case2Case0 = DynamicUtil.safeUnbox(tag);
+            intTag = DynamicUtil.safeUnbox(tag);
             // read tag == 1
-            tagInt1 = (tagInt1CaseTagInt2Case3Case2Case0) == (1);
+            tagInt1 = (intTag) == (1);
             // read tag == 2
-            tagInt2 = (tagInt1CaseTagInt2Case3Case2Case0) == (2);
+            tagInt2 = (intTag) == (2);
             if ((dirtyFlags & 0x44L) != 0) {
                 if (tagInt1) {
                     dirtyFlags |= 0x400L;
@@ -328,42 +328,42 @@ public class ActivityManager2LayoutBinding extends ViewDataBinding {
         // likewise hide their views when null.
         if ((dirtyFlags & 0x48L) != 0) {
             // read show1
-            showGetValue3 = DynamicUtil.safeUnbox(show1);
+            show1Get = DynamicUtil.safeUnbox(show1);
             if ((dirtyFlags & 0x48L) != 0) {
-                if (showGetValue3) {
+                if (show1Get) {
                     dirtyFlags |= 0x100L;
                 } else {
                     dirtyFlags |= 0x80L;
                 }
             }
             // read show1 ? View.VISIBLE : View.GONE
-            showIntCase0 = (showGetValue3) ? android.view.View.VISIBLE : android.view.View.GONE;
+            show1Visibility = (show1Get) ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         if ((dirtyFlags & 0x50L) != 0) {
             // read show4
-            showGetValue4 = DynamicUtil.safeUnbox(show4);
+            show4Get = DynamicUtil.safeUnbox(show4);
             if ((dirtyFlags & 0x50L) != 0) {
-                if (showGetValue4) {
+                if (show4Get) {
                     dirtyFlags |= 0x10000L;
                 } else {
                     dirtyFlags |= 0x8000L;
                 }
             }
             // read show4 ? View.VISIBLE : View.GONE
-            showIntCase3 = (showGetValue4) ? android.view.View.VISIBLE : android.view.View.GONE;
+            show4Visibility = (show4Get) ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         if ((dirtyFlags & 0x60L) != 0) {
             // read show3
-            showGetValue5 = DynamicUtil.safeUnbox(show3);
+            show3Get = DynamicUtil.safeUnbox(show3);
             if ((dirtyFlags & 0x60L) != 0) {
-                if (showGetValue5) {
+                if (show3Get) {
                     dirtyFlags |= 0x100000L;
                 } else {
                     dirtyFlags |= 0x80000L;
                 }
             }
             // read show3 ? View.VISIBLE : View.GONE
-            showIntCase4 = (showGetValue5) ? android.view.View.VISIBLE : android.view.View.GONE;
+            show3Visibility = (show3Get) ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         // batch finished
         if ((dirtyFlags & 0x42L) != 0) {
@@ -390,7 +390,7 @@ public class ActivityManager2LayoutBinding extends ViewDataBinding {
         // Visibility mapping: show3 → bt4, show1 → mboundView3, show2 → mboundView4, show4 →
         // mboundView6.
         if ((dirtyFlags & 0x60L) != 0) {
-            this.bt4.setVisibility(showIntCase4);
+            this.bt4.setVisibility(show3Visibility);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, mboundView1AndroidDrawableTabBgCheckMboundView1AndroidDrawableTabBg);
@@ -399,13 +399,13 @@ public class ActivityManager2LayoutBinding extends ViewDataBinding {
             this.mboundView2.setTextColor(mboundView2AndroidTextColorColorTitleBgMboundView2AndroidTextColorColor666);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            this.mboundView3.setVisibility(showIntCase0);
+            this.mboundView3.setVisibility(show1Visibility);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            this.mboundView4.setVisibility(showIntCase1);
+            this.mboundView4.setVisibility(show2Visibility);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            this.mboundView6.setVisibility(showIntCase3);
+            this.mboundView6.setVisibility(show4Visibility);
         }
     }
 
