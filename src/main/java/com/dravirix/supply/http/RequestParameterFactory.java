@@ -388,7 +388,7 @@ public class RequestParameterFactory {
         return params;
     }
 
-    public RequestParams edit(String nickName, String country, String sex, String height, String weight, String shoes, String bust, String waist, String line, String address, String idCardID, String video, String realID, String faceID, String idNum) {
+    public RequestParams edit(String nickName, String country, String sex, String height, String weight, String shoes, String bust, String waist, String hipline, String address, String files, String video, String realID, String faceID, String idPhoto) {
         params = new RequestParams();
         params.put("sign", MD5.MD5("YOUR_SIGN_KEY"));
         params.put("user_id", MyApplication.loginInfo.getInt("user_id", 0));
@@ -402,14 +402,14 @@ public class RequestParameterFactory {
         params.put("weight", weight);
         params.put("chest", bust);
         params.put("waist", waist);
-        params.put("hipline", line);
+        params.put("hipline", hipline);
         params.put("shoesize", shoes);
         params.put("address", address);
-        params.put("files", idCardID);
+        params.put("files", files);
         params.put("video", video);
         params.put("zhengphoto", realID);
         params.put("cephoto", faceID);
-        params.put("idphoto", idNum);
+        params.put("idphoto", idPhoto);
         return params;
     }
 
