@@ -217,8 +217,8 @@ public class DynamicAdapter extends BaseRecycleViewAdapter<Dynamic> {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_comment_layout, null);
-                holder.tvComment = (TextView) convertView.findViewById(R.id.tv_comment);
-                holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
+                holder.tvComment = convertView.findViewById(R.id.tv_comment);
+                holder.tvName = convertView.findViewById(R.id.tv_name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

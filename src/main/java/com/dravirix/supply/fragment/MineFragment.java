@@ -225,7 +225,7 @@ public class MineFragment extends BaseFragment implements IRequestCallback {
                 ImgSelActivity.startActivity(this, SelImgConfig.getImgSelConfigSingle(getActivity()), REQUEST_CODE);
                 break;
             case R.id.ll_order:
-                NoScrollViewPager viewById = (NoScrollViewPager) getActivity().findViewById(R.id.viewpager);
+                NoScrollViewPager viewById = getActivity().findViewById(R.id.viewpager);
                 viewById.setCurrentItem(2);
                 break;
             case R.id.ll_wallet:

@@ -50,11 +50,11 @@ public class MsgPopupWindow extends PopupWindow {
         BitmapDrawable dw = new BitmapDrawable();
         this.setBackgroundDrawable(dw);
 
-        LinearLayout msg = (LinearLayout) contentView
+        LinearLayout msg = contentView
                 .findViewById(R.id.top_menu_msg_view);
         msg.setOnClickListener(onDetailClickListener);
 
-        LinearLayout goods_state = (LinearLayout) contentView
+        LinearLayout goods_state = contentView
                 .findViewById(R.id.top_menu_homepage_view);
         goods_state.setOnClickListener(onDetailClickListener);
 
