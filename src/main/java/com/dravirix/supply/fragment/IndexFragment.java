@@ -256,8 +256,6 @@ public class IndexFragment extends BaseFragment implements IRequestCallback, XRe
                     DynaSetListViewHeight.setListViewHeightBasedOnChildren(gvPeople);
                     DynaSetListViewHeight.setListViewHeightBasedOnChildren(gvTopCategory);
                     DynaSetListViewHeight.setListViewHeightBasedOnChildren(recyclerView);
-
-                    List<Notice> noticeList = new ArrayList<>();
                 }
                 break;
         }

@@ -48,22 +48,14 @@ public class ModelParser extends AbstractResultParser<List<Model>> {
         mModel.setAccept(JsonUtils.getInt(object, "accept"));
         mModel.setPayState(JsonUtils.getInt(object, "pay"));
 
-        // Group fields are read into locals before being set; istm stays a string while apply_type
-        // is read as an int.
-        String tuanPhoto = JsonUtils.getString(object, "tuanPhoto");
-        String tuanName = JsonUtils.getString(object, "tuanName");
-        String tuantese = JsonUtils.getString(object, "tuantese");
-        String tuanNum = JsonUtils.getString(object, "tuanNum");
-        String tuanUid = JsonUtils.getString(object, "tuanUid");
-        String istm = JsonUtils.getString(object, "istm");
-        int apply_type = JsonUtils.getInt(object, "apply_type");
-        mModel.setTuanPhoto(tuanPhoto);
-        mModel.setTuanName(tuanName);
-        mModel.setTuantese(tuantese);
-        mModel.setTuanNum(tuanNum);
-        mModel.setTuanUid(tuanUid);
-        mModel.setIstm(istm);
-        mModel.setApply_type(apply_type);
+        // istm stays a string while apply_type is read as an int.
+        mModel.setTuanPhoto(JsonUtils.getString(object, "tuanPhoto"));
+        mModel.setTuanName(JsonUtils.getString(object, "tuanName"));
+        mModel.setTuantese(JsonUtils.getString(object, "tuantese"));
+        mModel.setTuanNum(JsonUtils.getString(object, "tuanNum"));
+        mModel.setTuanUid(JsonUtils.getString(object, "tuanUid"));
+        mModel.setIstm(JsonUtils.getString(object, "istm"));
+        mModel.setApply_type(JsonUtils.getInt(object, "apply_type"));
 
         return mModel;
     }
