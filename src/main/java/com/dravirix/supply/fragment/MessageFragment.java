@@ -277,8 +277,8 @@ public class MessageFragment extends BaseFragment {
                             // A reply for a tab left since is dropped, so it does not replace the
                             // newer tab's list.
                             if (sentFlag == flag && !StringUtils.isNull(result.getData().toString())) {
-                                JSONArray object = (JSONArray) result.getData();
-                                noticeList = new NoticeParser().parserData(object);
+                                JSONArray jsonArray = (JSONArray) result.getData();
+                                noticeList = new NoticeParser().parserData(jsonArray);
                                 // An empty result still replaces the adapter, which clears the old
                                 // rows, and a toast says there is no more data.
                                 if (noticeList.size() == 0) {

@@ -225,8 +225,8 @@ public class MineFragment extends BaseFragment implements IRequestCallback {
                 ImgSelActivity.startActivity(this, SelImgConfig.getImgSelConfigSingle(getActivity()), REQUEST_CODE);
                 break;
             case R.id.ll_order:
-                NoScrollViewPager viewById = getActivity().findViewById(R.id.viewpager);
-                viewById.setCurrentItem(2);
+                NoScrollViewPager viewPager = getActivity().findViewById(R.id.viewpager);
+                viewPager.setCurrentItem(2);
                 break;
             case R.id.ll_wallet:
                 //我的钱包

@@ -78,10 +78,10 @@ public class FilterParser extends AbstractResultParser<Map<String, List<String>>
     /**
      * Shared by all categories except type_name; takes each element's "tag" string.
      */
-    private List<String> getFilterList(JSONArray country) {
+    private List<String> getFilterList(JSONArray array) {
         List<String> list = new ArrayList<>();
-        for (int i = 0; i < country.length(); i++) {
-            list.add(JsonUtils.getString(JsonUtils.getJSONObject(country, i), "tag"));
+        for (int i = 0; i < array.length(); i++) {
+            list.add(JsonUtils.getString(JsonUtils.getJSONObject(array, i), "tag"));
         }
         return list;
     }

@@ -54,13 +54,13 @@ public class MsgPopupWindow extends PopupWindow {
                 .findViewById(R.id.top_menu_msg_view);
         msg.setOnClickListener(onDetailClickListener);
 
-        LinearLayout goods_state = contentView
+        LinearLayout homepage = contentView
                 .findViewById(R.id.top_menu_homepage_view);
-        goods_state.setOnClickListener(onDetailClickListener);
+        homepage.setOnClickListener(onDetailClickListener);
 
-        View wcz = contentView
+        View goods = contentView
                 .findViewById(R.id.top_menu_goods_view);
-        wcz.setOnClickListener(onDetailClickListener);
+        goods.setOnClickListener(onDetailClickListener);
     }
 
     private void dismissWindow(){
@@ -71,9 +71,9 @@ public class MsgPopupWindow extends PopupWindow {
 
     public void showPopupWindow(View parent) {
         if (!this.isShowing()) {
-            int marr = PixelFormatUtils.dp2px(mContext,12f);
-            int mtop= parent.getHeight()/2+PixelFormatUtils.dp2px(mContext,50f);
-            this.showAtLocation(parent, Gravity.TOP|Gravity.RIGHT, marr, mtop);
+            int marginRight = PixelFormatUtils.dp2px(mContext,12f);
+            int marginTop= parent.getHeight()/2+PixelFormatUtils.dp2px(mContext,50f);
+            this.showAtLocation(parent, Gravity.TOP|Gravity.RIGHT, marginRight, marginTop);
 
         } else {
             this.dismiss();
