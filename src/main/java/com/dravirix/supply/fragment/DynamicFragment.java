@@ -66,12 +66,12 @@ public class DynamicFragment extends BaseFragment implements XRecyclerView.Loadi
     private List<Dynamic> dynamics = new ArrayList<>();
     private int position = 0;//当前点击评论按钮的position
     /**
-     * pos1 holds the screen position of the comment bar, taken in initViews; pos2 holds that of
-     * the edit text. commentRunnable scrolls the list by their vertical gap: pos1[1]=1500 and
-     * pos2[1]=900 gives scrollBy(0, 600).
+     * inputBarPos holds the screen position of the comment bar, taken in initViews; editTextPos
+     * holds that of the edit text. commentRunnable scrolls the list by their vertical gap:
+     * inputBarPos[1]=1500 and editTextPos[1]=900 gives scrollBy(0, 600).
      */
-    private int pos1[] = new int[2];
-    private int pos2[] = new int[2];
+    private int inputBarPos[] = new int[2];
+    private int editTextPos[] = new int[2];
     private Dynamic dynamic;
     @Override
     protected int getContentViewLayoutID() {
@@ -83,7 +83,7 @@ public class DynamicFragment extends BaseFragment implements XRecyclerView.Loadi
         mainTitlebarTitle.setText("圈子");
         btAddDynamic.setVisibility(View.VISIBLE);
         bottomInputView = view.findViewById(R.id.ll_inputComment);
-        bottomInputView.getLocationOnScreen(pos1);
+        bottomInputView.getLocationOnScreen(inputBarPos);
         recyclerView.setOnTouchListener(this);
     }
 
@@ -117,8 +117,8 @@ public class DynamicFragment extends BaseFragment implements XRecyclerView.Loadi
     Runnable commentRunnable=new Runnable() {
         @Override
         public void run() {
-            etContent.getLocationOnScreen(pos2);
-            recyclerView.scrollBy(0,pos1[1]-pos2[1] );
+            etContent.getLocationOnScreen(editTextPos);
+            recyclerView.scrollBy(0,inputBarPos[1]-editTextPos[1] );
         }
     };
 

@@ -64,7 +64,7 @@ public class MineFragment extends BaseFragment implements IRequestCallback {
     @BindView(R.id.ll_customNotice)
     LinearLayout llCustomNotice;
     @BindView(R.id.ll_team)
-    LinearLayout llNotice;
+    LinearLayout llTeam;
     @BindView(R.id.ll_auth)
     LinearLayout llAuth;
     @BindView(R.id.ll_comment)
@@ -108,7 +108,7 @@ public class MineFragment extends BaseFragment implements IRequestCallback {
         if (MyApplication.loginInfo.getInt("rose", 0) == 1) {
             llCustomNotice.setVisibility(View.GONE);
         } else if (MyApplication.loginInfo.getInt("rose", 0) == 2) {
-            llNotice.setVisibility(View.GONE);
+            llTeam.setVisibility(View.GONE);
         }
         tv_fa_id.setText("ID:" + MyApplication.loginInfo.getInt("user_id", 0));
     }
