@@ -219,7 +219,7 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                 holder.setText(R.id.tv_id, "ID："+model.getId());
                 holder.setText(R.id.tv_height, "身高："+model.getHeight());
                 holder.setText(R.id.tv_weight, "体重："+model.getWeight());
-                holder.setText(R.id.tv_sanwei, "三围："+model.getSanwei());
+                holder.setText(R.id.tv_sanwei, "三围："+model.getMeasurements());
                 holder.setText(R.id.tv_shoes, "鞋码："+model.getShoes());
                 LogUtils.e(model.getApply_type()+"00000");
 

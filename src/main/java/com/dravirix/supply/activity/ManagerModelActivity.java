@@ -188,7 +188,7 @@ public class ManagerModelActivity extends BaseActivity {
             holder.setText(R.id.tv_id, "ID：" + model.getId());
             holder.setText(R.id.tv_height, "身高：" + model.getHeight());
             holder.setText(R.id.tv_weight, "体重：" + model.getWeight());
-            holder.setText(R.id.tv_sanwei, "三围：" + model.getSanwei());
+            holder.setText(R.id.tv_sanwei, "三围：" + model.getMeasurements());
             holder.setText(R.id.tv_shoes, "鞋码：" + model.getShoes());
             View callLay = holder.getView(R.id.ll_call);
             callLay.setVisibility(style == 4 ? View.VISIBLE : View.GONE);

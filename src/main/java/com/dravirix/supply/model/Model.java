@@ -85,7 +85,7 @@ public class Model {
     }
 
     /** 三围：胸围/腰围/臀围 */
-    public String getSanwei() {
+    public String getMeasurements() {
         return chest + "/" + waist + "/" + hipline;
     }
 
