@@ -440,9 +440,9 @@ public class PersonalInfoActivity extends BaseActivity {
                     if (rs.getData() != null) {
                         JSONArray array = (JSONArray) rs.getData();
                         List<City> list = new CityParser().parserData(array);
-                        // parserData1 yields one city list per province, in the same order as
+                        // parserCityLists yields one city list per province, in the same order as
                         // parserData, so index i refers to the same province in both.
-                        List<List<City>> citiesByProvince = new CityParser().parserData1(array);
+                        List<List<City>> citiesByProvince = new CityParser().parserCityLists(array);
                         for (City city : list) {
                             proList.add(city.getName());
                         }

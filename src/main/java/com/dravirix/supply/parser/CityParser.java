@@ -38,7 +38,7 @@ public class CityParser extends AbstractResultParser<List<City>> {
      * Builds one city list per element of obj from that element's nested "city" array, so the
      * outer index matches the position in obj; a null obj gives an empty result.
      */
-    public List<List<City>> parserData1(JSONArray obj) {
+    public List<List<City>> parserCityLists(JSONArray obj) {
         List<List<City>> lists = new ArrayList<>();
         JSONArray cityArray = null;
         if (obj instanceof JSONArray) {
