@@ -39,12 +39,12 @@ public class OptionsPickerView extends BasePickerView {
         LinearLayout row = new LinearLayout(context);
         final NumberPicker first = new NumberPicker(context);
         fill(first, options1);
-        row.addView(first, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(first, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         if (options2 != null && !options2.isEmpty()) {
             final NumberPicker second = new NumberPicker(context);
             fill(second, options2.get(0));
             if (linkage) first.setOnValueChangedListener((p, old, now) -> fill(second, options2.get(now)));
-            row.addView(second, new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(second, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         return row;
     }

@@ -47,7 +47,7 @@ public class VideoPickActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(empty);
         list.setEmptyView(empty);
-        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
     }
 

@@ -69,7 +69,7 @@ public class ImgSelActivity extends Activity {
         empty.setPadding(32, 32, 32, 32);
         root.addView(empty);
         list.setEmptyView(empty);
-        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
     }
 
