@@ -28,8 +28,8 @@ public class AdsActivity2 extends BaseActivity2 implements View.OnClickListener 
 
     @Override
     protected void findViewById() {
-        ivAds = (ImageView) findViewById(R.id.iv_ads);
-        adsWeb = (WebView) findViewById(R.id.ads_web);
+        ivAds = findViewById(R.id.iv_ads);
+        adsWeb = findViewById(R.id.ads_web);
     }
 
     @Override

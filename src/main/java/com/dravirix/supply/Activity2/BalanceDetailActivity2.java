@@ -31,8 +31,8 @@ public class BalanceDetailActivity2 extends BaseActivity2 implements View.OnClic
 
     @Override
     protected void findViewById() {
-        iv_fanhui = (ImageView) findViewById(R.id.iv_fanhui);
-        db_ll_type = (ListView) findViewById(R.id.db_ll_type);
+        iv_fanhui = findViewById(R.id.iv_fanhui);
+        db_ll_type = findViewById(R.id.db_ll_type);
     }
 
     @Override

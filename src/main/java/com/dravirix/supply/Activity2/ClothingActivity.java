@@ -39,8 +39,8 @@ public class ClothingActivity extends BaseActivity2 implements View.OnClickListe
 
     @Override
     protected void findViewById() {
-        iv_clothing_return = (ImageView) findViewById(R.id.iv_clothing_return);
-        gv_clothing = (GridView) findViewById(R.id.gv_clothing);
+        iv_clothing_return = findViewById(R.id.iv_clothing_return);
+        gv_clothing = findViewById(R.id.gv_clothing);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class ClothingDetailsActivity extends BaseActivity2 implements View.OnCli
 
     @Override
     protected void findViewById() {
-        iv_clothing_details = (ImageView) findViewById(R.id.iv_clothing_details);
-        wb_clothing_details = (WebView) findViewById(R.id.wb_clothing_details);
+        iv_clothing_details = findViewById(R.id.iv_clothing_details);
+        wb_clothing_details = findViewById(R.id.wb_clothing_details);
     }
 
     @Override

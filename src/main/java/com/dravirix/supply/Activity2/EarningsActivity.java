@@ -45,9 +45,9 @@ public class EarningsActivity extends BaseActivity2 implements View.OnClickListe
 
     @Override
     protected void findViewById() {
-        tvTobEarnings = (TextView) findViewById(R.id.tv_tob_earnings);
-        ivEarnings = (ImageView) findViewById(R.id.iv_earnings);
-        lvEarnings = (ListView) findViewById(R.id.lv_earnings);
+        tvTobEarnings = findViewById(R.id.tv_tob_earnings);
+        ivEarnings = findViewById(R.id.iv_earnings);
+        lvEarnings = findViewById(R.id.lv_earnings);
     }
 
     @Override
@@ -134,10 +134,10 @@ public class EarningsActivity extends BaseActivity2 implements View.OnClickListe
                 holder = new Holder();
                 // Inflating with a null parent drops the root element's layout_* attributes.
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.earnings_list, null);
-                holder.tvEalsitName = (TextView) convertView.findViewById(R.id.tv_ealsit_name);
-                holder.tvEalsitEa = (TextView) convertView.findViewById(R.id.tv_ealsit_ea);
-                holder.tvEalsitType = (TextView) convertView.findViewById(R.id.tv_ealsit_type);
-                holder.tvEalsitTime = (TextView) convertView.findViewById(R.id.tv_ealsit_time);
+                holder.tvEalsitName = convertView.findViewById(R.id.tv_ealsit_name);
+                holder.tvEalsitEa = convertView.findViewById(R.id.tv_ealsit_ea);
+                holder.tvEalsitType = convertView.findViewById(R.id.tv_ealsit_type);
+                holder.tvEalsitTime = convertView.findViewById(R.id.tv_ealsit_time);
                 convertView.setTag(holder);
             } else {
                 holder = (Holder) convertView.getTag();

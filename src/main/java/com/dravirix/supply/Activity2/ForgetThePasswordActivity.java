@@ -42,12 +42,12 @@ public class ForgetThePasswordActivity extends BaseActivity2 implements View.OnC
 
     @Override
     protected void findViewById() {
-        ivForget = (ImageView) findViewById(R.id.iv_forget);
-        forgetPhone = (EditText) findViewById(R.id.forget_phone);
-        forgetEtCaptcha = (EditText) findViewById(R.id.forget_et_captcha);
-        forgetCaptcha = (TextView) findViewById(R.id.forget_captcha);
-        forgetPass = (EditText) findViewById(R.id.forget_pass);
-        btnForget = (Button) findViewById(R.id.btn_forget);
+        ivForget = findViewById(R.id.iv_forget);
+        forgetPhone = findViewById(R.id.forget_phone);
+        forgetEtCaptcha = findViewById(R.id.forget_et_captcha);
+        forgetCaptcha = findViewById(R.id.forget_captcha);
+        forgetPass = findViewById(R.id.forget_pass);
+        btnForget = findViewById(R.id.btn_forget);
 
     }
 

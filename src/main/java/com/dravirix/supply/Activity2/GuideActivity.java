@@ -30,8 +30,8 @@ public class GuideActivity extends BaseActivity2 implements LoginActivity2.callb
     @Override
     protected void findViewById() {
 
-        mview = (ViewPager) findViewById(R.id.view_pager);
-        mbutton = (Button) findViewById(R.id.button);
+        mview = findViewById(R.id.view_pager);
+        mbutton = findViewById(R.id.button);
 
     }
 

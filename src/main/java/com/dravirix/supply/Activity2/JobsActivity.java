@@ -55,14 +55,14 @@ public class JobsActivity extends BaseActivity2 implements View.OnClickListener 
     @Override
     protected void findViewById() {
 
-        iv_jobs_return = (ImageView) findViewById(R.id.iv_jobs_return);
+        iv_jobs_return = findViewById(R.id.iv_jobs_return);
 
 
-        tv_jobs_ok = (TextView) findViewById(R.id.tv_jobs_ok);
+        tv_jobs_ok = findViewById(R.id.tv_jobs_ok);
 
-        lv_jobs1 = (ListView) findViewById(R.id.lv_jobs1);
+        lv_jobs1 = findViewById(R.id.lv_jobs1);
 
-        mFlowLayout = (TagFlowLayout) findViewById(R.id.id_flowlayout);
+        mFlowLayout = findViewById(R.id.id_flowlayout);
 
         listMap = new ArrayList<>();
     }
@@ -213,8 +213,8 @@ public class JobsActivity extends BaseActivity2 implements View.OnClickListener 
                 //创建ViewHolder
                 holder = new ViewHolder();
                 view = LayoutInflater.from(mContext).inflate(R.layout.jobs_item1, null);
-                holder.llItem = (LinearLayout) view.findViewById(R.id.llItem);
-                holder.pop_place_item = (TextView) view.findViewById(R.id.pop_place_item);
+                holder.llItem = view.findViewById(R.id.llItem);
+                holder.pop_place_item = view.findViewById(R.id.pop_place_item);
 
                 view.setTag(holder);
             } else {

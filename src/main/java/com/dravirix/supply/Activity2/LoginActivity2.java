@@ -39,9 +39,9 @@ public class LoginActivity2 extends BaseActivity2 implements View.OnClickListene
 
     @Override
     protected void findViewById() {
-        met_phone = (EditText) findViewById(R.id.et_phone);
-        etPwd = (EditText) findViewById(R.id.et_pwd);
-        mbtn_login = (Button) findViewById(R.id.btn_login);
+        met_phone = findViewById(R.id.et_phone);
+        etPwd = findViewById(R.id.et_pwd);
+        mbtn_login = findViewById(R.id.btn_login);
     }
 
     @Override

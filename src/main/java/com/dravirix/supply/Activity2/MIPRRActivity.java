@@ -21,9 +21,9 @@ public class MIPRRActivity extends BaseActivity2 implements View.OnClickListener
 
     @Override
     protected void findViewById() {
-        iv_clothing_details = (ImageView) findViewById(R.id.iv_clothing_details);
-        wb_clothing_details = (WebView) findViewById(R.id.wb_clothing_details);
-        tv_colthing = (TextView) findViewById(R.id.tv_colthing);
+        iv_clothing_details = findViewById(R.id.iv_clothing_details);
+        wb_clothing_details = findViewById(R.id.wb_clothing_details);
+        tv_colthing = findViewById(R.id.tv_colthing);
     }
 
     @Override

@@ -26,13 +26,13 @@ public class MainActivity2 extends BaseActivity2 {
     @Override
     protected void findViewById() {
         //底部菜单
-        mGroupBtn = (RadioGroup) findViewById(R.id.radio_group);
-        mIndexRb = (RadioButton) findViewById(R.id.bottom_index);
-        mShopRb = (RadioButton) findViewById(R.id.bottom_shop);
-        mActivitiesRb2 = (RadioButton) findViewById(R.id.bottom_activities2);
-        mActivitiesRb = (RadioButton) findViewById(R.id.bottom_activities);
-        mSurroundRb = (RadioButton) findViewById(R.id.bottom_surround);
-        mCenterRb = (RadioButton) findViewById(R.id.bottom_center);
+        mGroupBtn = findViewById(R.id.radio_group);
+        mIndexRb = findViewById(R.id.bottom_index);
+        mShopRb = findViewById(R.id.bottom_shop);
+        mActivitiesRb2 = findViewById(R.id.bottom_activities2);
+        mActivitiesRb = findViewById(R.id.bottom_activities);
+        mSurroundRb = findViewById(R.id.bottom_surround);
+        mCenterRb = findViewById(R.id.bottom_center);
     }
 
     @Override

@@ -51,11 +51,11 @@ public class ManagerActivity2 extends BaseActivity2 implements View.OnClickListe
     @Override
     protected void findViewById() {
         //返回
-        iv_fanhui = (ImageView) findViewById(R.id.iv_fanhui);
+        iv_fanhui = findViewById(R.id.iv_fanhui);
         //mviewpager
-        mviewpager = (ViewPager) findViewById(R.id.diagongse_viewpager);
+        mviewpager = findViewById(R.id.diagongse_viewpager);
         //PagerSlidingTabStrip
-        pagerSlidingTabStrip2 = (PagerSlidingTabStrip2) findViewById(R.id.pagerSlidingTabStrip);
+        pagerSlidingTabStrip2 = findViewById(R.id.pagerSlidingTabStrip);
         // There are four pages, so a limit of 4 keeps every page's fragment alive once created,
         // and switching tabs does not rebuild them.
         mviewpager.setOffscreenPageLimit(4);

@@ -123,11 +123,11 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_my_message, null);
-                holder.ll_my_order_item = (LinearLayout) convertView.findViewById(R.id.ll_my_order_item);//点击事件ll
-                holder.iv_message_new = (ImageView) convertView.findViewById(R.id.img_message_new); //NEW标记
-                holder.tv_message1 = (TextView) convertView.findViewById(R.id.tv_message);//标题
-                holder.tv_message2 = (TextView) convertView.findViewById(R.id.tv_message2);//内容
-                holder.tv_message3 = (TextView) convertView.findViewById(R.id.tv_message3);//时间
+                holder.ll_my_order_item = convertView.findViewById(R.id.ll_my_order_item);//点击事件ll
+                holder.iv_message_new = convertView.findViewById(R.id.img_message_new); //NEW标记
+                holder.tv_message1 = convertView.findViewById(R.id.tv_message);//标题
+                holder.tv_message2 = convertView.findViewById(R.id.tv_message2);//内容
+                holder.tv_message3 = convertView.findViewById(R.id.tv_message3);//时间
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -40,8 +40,8 @@ public class MyOrderAct extends BaseActivity2 implements View.OnClickListener {
 
     @Override
     protected void findViewById() {
-        iv_myorder_return = (ImageView) findViewById(R.id.iv_myorder_return);
-        lv_myorder = (ListView) findViewById(R.id.lv_myorder); //listview
+        iv_myorder_return = findViewById(R.id.iv_myorder_return);
+        lv_myorder = findViewById(R.id.lv_myorder); //listview
     }
 
     @Override
@@ -116,11 +116,11 @@ public class MyOrderAct extends BaseActivity2 implements View.OnClickListener {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.myorder_item, null);
-                holder.ll_my_order_item = (LinearLayout) convertView.findViewById(R.id.ll_my_order_item);//点击事件ll
-                holder.iv_myorder_item = (ImageView) convertView.findViewById(R.id.iv_myorder_item);
-                holder.tv_myorder1 = (TextView) convertView.findViewById(R.id.tv_myorder1);
-                holder.tv_myorder2 = (TextView) convertView.findViewById(R.id.tv_myorder2);
-                holder.tv_myorder3 = (TextView) convertView.findViewById(R.id.tv_myorder3);
+                holder.ll_my_order_item = convertView.findViewById(R.id.ll_my_order_item);//点击事件ll
+                holder.iv_myorder_item = convertView.findViewById(R.id.iv_myorder_item);
+                holder.tv_myorder1 = convertView.findViewById(R.id.tv_myorder1);
+                holder.tv_myorder2 = convertView.findViewById(R.id.tv_myorder2);
+                holder.tv_myorder3 = convertView.findViewById(R.id.tv_myorder3);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

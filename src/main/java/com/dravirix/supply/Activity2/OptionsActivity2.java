@@ -41,12 +41,12 @@ public class OptionsActivity2 extends BaseActivity2 implements View.OnClickListe
 
     @Override
     protected void findViewById() {
-        ivFanhui = (ImageView) findViewById(R.id.iv_fanhui);
-        help = (LinearLayout) findViewById(R.id.help);
-        prep = (LinearLayout) findViewById(R.id.prep);
+        ivFanhui = findViewById(R.id.iv_fanhui);
+        help = findViewById(R.id.help);
+        prep = findViewById(R.id.prep);
 
-        contact = (LinearLayout) findViewById(R.id.contact);
-        btExit = (Button) findViewById(R.id.bt_exit);
+        contact = findViewById(R.id.contact);
+        btExit = findViewById(R.id.bt_exit);
     }
     @Override
     protected void initListener() {

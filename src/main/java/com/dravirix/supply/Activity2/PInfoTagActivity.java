@@ -53,11 +53,11 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
 
     @Override
     protected void findViewById() {
-        iv_tag_return = (ImageView) this.findViewById(R.id.iv_tag_return);
-        tv_tag_ok = (TextView) this.findViewById(R.id.tv_tag_ok);
-        mFlowLayout = (TagFlowLayout) this.findViewById(R.id.id_flowlayout_tag);
-        myGridView1 = (MyGridView) this.findViewById(R.id.myGridView1);
-        myGridView2 = (MyGridView) this.findViewById(R.id.myGridView2);
+        iv_tag_return = this.findViewById(R.id.iv_tag_return);
+        tv_tag_ok = this.findViewById(R.id.tv_tag_ok);
+        mFlowLayout = this.findViewById(R.id.id_flowlayout_tag);
+        myGridView1 = this.findViewById(R.id.myGridView1);
+        myGridView2 = this.findViewById(R.id.myGridView2);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.tag_item, null);
-                holder.tv_tag = (TextView) convertView.findViewById(R.id.tv_tag);
+                holder.tv_tag = convertView.findViewById(R.id.tv_tag);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -266,7 +266,7 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.tag_item, null);
-                holder.tv_tag = (TextView) convertView.findViewById(R.id.tv_tag);
+                holder.tv_tag = convertView.findViewById(R.id.tv_tag);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -114,38 +114,38 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
 
     @Override
     protected void findViewById() {
-        ivInfoReturn = (ImageView) findViewById(R.id.iv_info_return);
-        vvInfoVv = (VideoView) findViewById(R.id.vv_info_vv);
-        ivInfoVv = (ImageView) findViewById(R.id.iv_info_vv);
-        iv_mz1 = (ImageView) findViewById(R.id.iv_mz1);
-        iv_mz2 = (ImageView) findViewById(R.id.iv_mz2);
-        iv_mz3 = (ImageView) findViewById(R.id.iv_mz3);
-        ll_info_jobs = (LinearLayout) findViewById(R.id.ll_info_jobs);
-        tv_info_jobs = (TextView) findViewById(R.id.tv_info_jobs);
-        ll_cb1 = (LinearLayout) findViewById(R.id.ll_cb1);
-        ll_cb2 = (LinearLayout) findViewById(R.id.ll_cb2);
-        cb1 = (CheckBox) findViewById(R.id.cb1);
-        cb2 = (CheckBox) findViewById(R.id.cb2);
-        et_xinzi = (EditText) findViewById(R.id.et_xinzi);
-        et_carers_name = (EditText) findViewById(R.id.et_carers_name);
-        et_age = (EditText) findViewById(R.id.et_age);
-        et_dizhi = (EditText) findViewById(R.id.et_dizhi);
-        ll_info_individuality = (LinearLayout) findViewById(R.id.ll_info_individuality);
-        tv_info_individuality = (TextView) findViewById(R.id.tv_info_individuality);
-        et_sg = (EditText) findViewById(R.id.et_sg);
-        et_tz = (EditText) findViewById(R.id.et_tz);
-        et_xw = (EditText) findViewById(R.id.et_xw);
-        et_xm = (EditText) findViewById(R.id.et_xm);
-        et_xx = (EditText) findViewById(R.id.et_xx);
-        et_yw = (EditText) findViewById(R.id.et_yw);
-        et_tw = (EditText) findViewById(R.id.et_tw);
-        et_zy = (EditText) findViewById(R.id.et_zy);
-        et_xl = (EditText) findViewById(R.id.et_xl);
-        et_carers_describe = (EditText) findViewById(R.id.et_carers_describe);
-        et_zwjs = (EditText) findViewById(R.id.et_zwjs);
-        et_shjl = (EditText) findViewById(R.id.et_shjl);
-        btn_ok = (Button) findViewById(R.id.btn_ok);
-        btnRevalue = (Button) findViewById(R.id.btn_revalue);
+        ivInfoReturn = findViewById(R.id.iv_info_return);
+        vvInfoVv = findViewById(R.id.vv_info_vv);
+        ivInfoVv = findViewById(R.id.iv_info_vv);
+        iv_mz1 = findViewById(R.id.iv_mz1);
+        iv_mz2 = findViewById(R.id.iv_mz2);
+        iv_mz3 = findViewById(R.id.iv_mz3);
+        ll_info_jobs = findViewById(R.id.ll_info_jobs);
+        tv_info_jobs = findViewById(R.id.tv_info_jobs);
+        ll_cb1 = findViewById(R.id.ll_cb1);
+        ll_cb2 = findViewById(R.id.ll_cb2);
+        cb1 = findViewById(R.id.cb1);
+        cb2 = findViewById(R.id.cb2);
+        et_xinzi = findViewById(R.id.et_xinzi);
+        et_carers_name = findViewById(R.id.et_carers_name);
+        et_age = findViewById(R.id.et_age);
+        et_dizhi = findViewById(R.id.et_dizhi);
+        ll_info_individuality = findViewById(R.id.ll_info_individuality);
+        tv_info_individuality = findViewById(R.id.tv_info_individuality);
+        et_sg = findViewById(R.id.et_sg);
+        et_tz = findViewById(R.id.et_tz);
+        et_xw = findViewById(R.id.et_xw);
+        et_xm = findViewById(R.id.et_xm);
+        et_xx = findViewById(R.id.et_xx);
+        et_yw = findViewById(R.id.et_yw);
+        et_tw = findViewById(R.id.et_tw);
+        et_zy = findViewById(R.id.et_zy);
+        et_xl = findViewById(R.id.et_xl);
+        et_carers_describe = findViewById(R.id.et_carers_describe);
+        et_zwjs = findViewById(R.id.et_zwjs);
+        et_shjl = findViewById(R.id.et_shjl);
+        btn_ok = findViewById(R.id.btn_ok);
+        btnRevalue = findViewById(R.id.btn_revalue);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class SearchLayActivity extends BaseActivity2 implements View.OnClickList
 
     @Override
     protected void findViewById() {
-        search_content = (EditText) findViewById(R.id.search_content);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        myGridView = (MyGridView) findViewById(R.id.myGridView);
+        search_content = findViewById(R.id.search_content);
+        tv_cancel = findViewById(R.id.tv_cancel);
+        myGridView = findViewById(R.id.myGridView);
     }
 
     @Override

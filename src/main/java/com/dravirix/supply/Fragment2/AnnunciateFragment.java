@@ -38,7 +38,7 @@ public class AnnunciateFragment extends BaseFragment2 {
 
     @Override
     public void initView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_fragment2);
+        recyclerView = view.findViewById(R.id.rv_fragment2);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
     }
 

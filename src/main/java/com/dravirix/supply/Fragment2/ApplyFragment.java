@@ -60,11 +60,11 @@ public class ApplyFragment extends BaseFragment2 implements View.OnClickListener
     public void initView(View view) {
 
 
-        applyLvTuan = (ListView) view.findViewById(R.id.apply_lv_tuan);
-        llApplyCb = (LinearLayout) view.findViewById(R.id.ll_apply_cb);
-        cbApplyCb = (CheckBox) view.findViewById(R.id.cb_apply_cb);
-        applyTextTentative = (TextView) view.findViewById(R.id.apply_text_Tentative);
-        applyTextHire = (TextView) view.findViewById(R.id.apply_text_Hire);
+        applyLvTuan = view.findViewById(R.id.apply_lv_tuan);
+        llApplyCb = view.findViewById(R.id.ll_apply_cb);
+        cbApplyCb = view.findViewById(R.id.cb_apply_cb);
+        applyTextTentative = view.findViewById(R.id.apply_text_Tentative);
+        applyTextHire = view.findViewById(R.id.apply_text_Hire);
 
 
     }
@@ -183,21 +183,21 @@ public class ApplyFragment extends BaseFragment2 implements View.OnClickListener
             if(convertView == null){
                 holder = new Holder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.apply_adapter_list2, null);
-                holder.modelItem1_ad2 = (LinearLayout) convertView.findViewById(R.id.model_item_1_ad2);
-                holder.ll_applyad2 = (LinearLayout) convertView.findViewById(R.id.ll_applyad2);
-                holder.ivCheck_ad2 = (CheckBox) convertView.findViewById(R.id.iv_check_ad2);
-                holder.ivHead_ad2 = (ImageView) convertView.findViewById(R.id.iv_head_ad2);
-                holder.lay1_ad2 = (LinearLayout) convertView.findViewById(R.id.lay1_ad2);
-                holder.tvName_ad2 = (TextView) convertView.findViewById(R.id.tv_name_ad2);
-                holder.tvId_ad2 = (TextView) convertView.findViewById(R.id.tv_id_ad2);
-                holder.lay2_ad2 = (LinearLayout) convertView.findViewById(R.id.lay2_ad2);
-                holder.tvHeight_ad2 = (TextView) convertView.findViewById(R.id.tv_height_ad2);
-                holder.tvSanwei_ad2 = (TextView) convertView.findViewById(R.id.tv_sanwei_ad2);
-                holder.tvWeight_ad2 = (TextView) convertView.findViewById(R.id.tv_weight_ad2);
-                holder.tvShoes_ad2 = (TextView) convertView.findViewById(R.id.tv_shoes_ad2);
-                holder.llCall_ad2 = (LinearLayout) convertView.findViewById(R.id.ll_call_ad2);
-                holder.btCall_ad2 = (ImageView) convertView.findViewById(R.id.bt_call_ad2);
-                holder.ivSureLogo_ad2 = (ImageView) convertView.findViewById(R.id.iv_sureLogo_ad2);
+                holder.modelItem1_ad2 = convertView.findViewById(R.id.model_item_1_ad2);
+                holder.ll_applyad2 = convertView.findViewById(R.id.ll_applyad2);
+                holder.ivCheck_ad2 = convertView.findViewById(R.id.iv_check_ad2);
+                holder.ivHead_ad2 = convertView.findViewById(R.id.iv_head_ad2);
+                holder.lay1_ad2 = convertView.findViewById(R.id.lay1_ad2);
+                holder.tvName_ad2 = convertView.findViewById(R.id.tv_name_ad2);
+                holder.tvId_ad2 = convertView.findViewById(R.id.tv_id_ad2);
+                holder.lay2_ad2 = convertView.findViewById(R.id.lay2_ad2);
+                holder.tvHeight_ad2 = convertView.findViewById(R.id.tv_height_ad2);
+                holder.tvSanwei_ad2 = convertView.findViewById(R.id.tv_sanwei_ad2);
+                holder.tvWeight_ad2 = convertView.findViewById(R.id.tv_weight_ad2);
+                holder.tvShoes_ad2 = convertView.findViewById(R.id.tv_shoes_ad2);
+                holder.llCall_ad2 = convertView.findViewById(R.id.ll_call_ad2);
+                holder.btCall_ad2 = convertView.findViewById(R.id.bt_call_ad2);
+                holder.ivSureLogo_ad2 = convertView.findViewById(R.id.iv_sureLogo_ad2);
 
                 convertView.setTag(holder);
             }else{

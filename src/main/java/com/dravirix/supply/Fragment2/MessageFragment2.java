@@ -37,11 +37,11 @@ public class MessageFragment2 extends BaseFragment2 {
     @Override
     public void initView(View view) {
 
-        main_titlebar_title = (TextView) view.findViewById(R.id.main_titlebar_title);
+        main_titlebar_title = view.findViewById(R.id.main_titlebar_title);
         main_titlebar_title.setText("\u6d88\u606f");
 
-        mviewpager = (ViewPager) view.findViewById(R.id.message_viewpager);
-        pagerSlidingTabStrip = (PagerSlidingTabStrip2) view.findViewById(R.id.pagerSlidingTabStrip);
+        mviewpager = view.findViewById(R.id.message_viewpager);
+        pagerSlidingTabStrip = view.findViewById(R.id.pagerSlidingTabStrip);
 
         mviewpager.setOffscreenPageLimit(2);
 

@@ -36,7 +36,7 @@ public class NotificationFragment extends BaseFragment2 {
 
     @Override
     public void initView(View view) {
-        listView = (ListView) view.findViewById(R.id.lv_fragment2);
+        listView = view.findViewById(R.id.lv_fragment2);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class DialogUtils2 {
 
 			if (pdialog == null) {
 				View v = LayoutInflater.from(context).inflate(R.layout.view_loading,null);
-				tv_loading=(TextView)v.findViewById(R.id.tv_loading);
+				tv_loading=v.findViewById(R.id.tv_loading);
 				tv_loading.setTextColor(Color.BLACK);
 				pdialog = new Dialog(context, R.style.loading_dialog);
 				pdialog.setCanceledOnTouchOutside(false);

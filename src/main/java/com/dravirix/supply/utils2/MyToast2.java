@@ -18,7 +18,7 @@ public class MyToast2 {
 		toast = new Toast(context);
 		toast.setDuration(0);
 		View view = View.inflate(context, R.layout.toast, null);
-		text_to = (TextView) view.findViewById(R.id.text_to);
+		text_to = view.findViewById(R.id.text_to);
 		text_to.setText(prompt);
 		toast.setView(view);
 	}
