@@ -133,14 +133,14 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                 holder = (ViewHolder) convertView.getTag();
             }
             //如果已读 NEW标记不显示
-            if (((MyMessageBean.Message) dataList.get(position)).getIs_look().equals("1")) {
+            if (dataList.get(position).getIs_look().equals("1")) {
                 holder.iv_message_new.setVisibility(View.GONE);
             } else {
                 holder.iv_message_new.setVisibility(View.VISIBLE);
             }
-                holder.tv_message1.setText(((MyMessageBean.Message) dataList.get(position)).getTitle());
-                holder.tv_message2.setText(((MyMessageBean.Message) dataList.get(position)).getContent());
-                holder.tv_message3.setText(((MyMessageBean.Message) dataList.get(position)).getAdd_time());
+                holder.tv_message1.setText(dataList.get(position).getTitle());
+                holder.tv_message2.setText(dataList.get(position).getContent());
+                holder.tv_message3.setText(dataList.get(position).getAdd_time());
 
             // The whole Message goes to the detail screen through putSerializable, so it must be
             // Serializable. After that, do_action is posted with this message's id and type 1 as

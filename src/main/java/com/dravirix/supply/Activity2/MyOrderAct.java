@@ -128,13 +128,13 @@ public class MyOrderAct extends BaseActivity2 implements View.OnClickListener {
             // The photo path is appended to the API host. DiskCacheStrategy.ALL caches both the
             // source and the resized image.
             Glide.with(mContext) //图片
-                    .load("http://api.example" + ((MyordrBean.ResultBean) dataList.get(position)).getPhoto())
+                    .load("http://api.example" + dataList.get(position).getPhoto())
                     .placeholder(R.drawable.ic_default_image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.iv_myorder_item);
-            holder.tv_myorder1.setText(((MyordrBean.ResultBean) dataList.get(position)).getActivity());
-            holder.tv_myorder2.setText(((MyordrBean.ResultBean) dataList.get(position)).getAdd_time());
-            holder.tv_myorder3.setText(((MyordrBean.ResultBean) dataList.get(position)).getRequire());
+            holder.tv_myorder1.setText(dataList.get(position).getActivity());
+            holder.tv_myorder2.setText(dataList.get(position).getAdd_time());
+            holder.tv_myorder3.setText(dataList.get(position).getRequire());
             // Opens AdsActivity2 with the row's url under "ads_url", then finishes this screen, so
             // going back skips the order list.
             holder.ll_my_order_item.setOnClickListener(new View.OnClickListener() {
