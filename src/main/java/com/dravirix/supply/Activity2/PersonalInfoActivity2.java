@@ -44,8 +44,8 @@ import okhttp3.Response;
 public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClickListener {
 
     /**
-     * These three values must match the literals 2, 3 and 4 passed to ImgSelActivity.startActivity
-     * in onClick, because onActivityResult uses them to pick the photo slot.
+     * Request codes of the three photo slots, passed to ImgSelActivity.startActivity in onClick;
+     * onActivityResult uses them to pick the photo slot.
      */
     public static final int REQUEST_CODE1 = 2;
     public static final int REQUEST_CODE2 = 3;
@@ -531,13 +531,13 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
                 break;
 
             case R.id.iv_mz1:
-                ImgSelActivity.startActivity(this, SelImgConfig.getImgSelConfigSingle(mContext), 2);
+                ImgSelActivity.startActivity(this, SelImgConfig.getImgSelConfigSingle(mContext), REQUEST_CODE1);
                 break;
             case R.id.iv_mz2:
-                ImgSelActivity.startActivity(this, SelImgConfig.getImgSelConfigSingle(mContext), 3);
+                ImgSelActivity.startActivity(this, SelImgConfig.getImgSelConfigSingle(mContext), REQUEST_CODE2);
                 break;
             case R.id.iv_mz3:
-                ImgSelActivity.startActivity(this, SelImgConfig.getImgSelConfigSingle(mContext), 4);
+                ImgSelActivity.startActivity(this, SelImgConfig.getImgSelConfigSingle(mContext), REQUEST_CODE3);
                 break;
 
             // The request code is kept in a field, but onActivityResult tells this screen apart by

@@ -16,7 +16,7 @@ public class MyToast2 {
  */
 	public MyToast2(Context context, String prompt) {
 		toast = new Toast(context);
-		toast.setDuration(0);
+		toast.setDuration(Toast.LENGTH_SHORT);
 		View view = View.inflate(context, R.layout.toast, null);
 		text_to = view.findViewById(R.id.text_to);
 		text_to.setText(prompt);
