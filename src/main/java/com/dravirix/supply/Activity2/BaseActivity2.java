@@ -58,8 +58,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before subclasses run findViewById(), or their lookups return
         // null.
-        int binding = findviews();
-        setContentView(binding);
+        setContentView(findviews());
         // mContext is set before init() and initData(), so requests started there can show the
         // loading dialog.
         mContext = this;

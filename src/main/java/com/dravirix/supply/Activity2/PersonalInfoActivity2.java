@@ -618,8 +618,7 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
                     LogUtils.e(stringBuilder.toString());
                     vvInfoVv.setVisibility(View.VISIBLE);
                     ivInfoVv.setVisibility(View.GONE);
-                    String f = stringBuilder.toString();
-                    vvInfoVv.setVideoPath(f);
+                    vvInfoVv.setVideoPath(stringBuilder.toString());
                     vvInfoVv.setMediaController(new MediaController(mContext));
                     vvInfoVv.start();
 

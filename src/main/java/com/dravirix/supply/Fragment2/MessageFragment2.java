@@ -29,9 +29,7 @@ public class MessageFragment2 extends BaseFragment2 {
 
     @Override
     protected View initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment2_message,null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment2_message,null);
     }
 
     @Override
