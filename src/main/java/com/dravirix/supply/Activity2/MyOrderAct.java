@@ -66,15 +66,14 @@ public class MyOrderAct extends BaseActivity2 implements View.OnClickListener {
     }
 
     @Override
-    public void onRequestSuccess(String finalCacheKey, String originalUrl, Call call, Response response) {
-        super.onRequestSuccess(finalCacheKey, originalUrl, call, response);
+    public void onRequestSuccess(String finalCacheKey, String json, Call call, Response response) {
+        super.onRequestSuccess(finalCacheKey, json, call, response);
         switch (finalCacheKey) {
             case "myOrder":
 
                 try {
-                    // The response JSON arrives in originalUrl and is parsed by gson into
-                    // MyordrBean.
-                    myordrBean = gson.fromJson(originalUrl, MyordrBean.class);
+                    // The response JSON is parsed by gson into MyordrBean.
+                    myordrBean = gson.fromJson(json, MyordrBean.class);
                     // A non-null bean always gets a fresh adapter built from getResult; a null one
                     // empties a list shown before.
                     if (myordrBean != null) {

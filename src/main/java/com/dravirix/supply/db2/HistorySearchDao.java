@@ -64,9 +64,9 @@ public class HistorySearchDao {
 			hisList = new ArrayList<>();
 			while (cursor.moveToNext()) {
 				SearchHistoryBean model = new SearchHistoryBean();
-				String id = cursor.getString(cursor.getColumnIndex("search_text"));
+				String searchText = cursor.getString(cursor.getColumnIndex("search_text"));
 				String cat_id = cursor.getString(cursor.getColumnIndex("search_cat_id"));
-				model.setSearchText(id);
+				model.setSearchText(searchText);
 				model.setCatId(cat_id);
 				hisList.add(model);
 			}
