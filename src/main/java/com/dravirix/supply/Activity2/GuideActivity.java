@@ -76,8 +76,8 @@ public class GuideActivity extends BaseActivity2 implements LoginActivity2.callb
         mimageResList.add(R.mipmap.bg_yd2);
 
 
-        MyPagerAdapter madapte = new MyPagerAdapter(this);
-        mview.setAdapter(madapte);
+        MyPagerAdapter pagerAdapter = new MyPagerAdapter(this);
+        mview.setAdapter(pagerAdapter);
     }
 
     @Override
@@ -120,19 +120,19 @@ public class GuideActivity extends BaseActivity2 implements LoginActivity2.callb
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            ImageView minageView = new ImageView(GuideActivity.this);
-            minageView.setImageResource(mimageResList.get(position));
+            ImageView imageView = new ImageView(GuideActivity.this);
+            imageView.setImageResource(mimageResList.get(position));
             //             图片的缩放类型
-            minageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            minageView.setOnClickListener(new View.OnClickListener() {
+            imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MyPagerAdapter.this.callback.callback(position);//回调
                 }
             });
-            container.addView(minageView);
-            return minageView;//返回Object
+            container.addView(imageView);
+            return imageView;//返回Object
         }
 
         @Override

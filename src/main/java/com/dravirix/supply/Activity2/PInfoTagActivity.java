@@ -191,21 +191,21 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
                 break;
             case R.id.tv_tag_ok://确定
                 //输出mFlowLayout里面的字符串
-                StringBuffer s = new StringBuffer();
+                StringBuffer buffer = new StringBuffer();
                 if (objects != null && objects.size() > 0) {
                     for (int i = 0; i < objects.size(); i++) {
-                        s.append(objects.get(i) + ",");
+                        buffer.append(objects.get(i) + ",");
                     }
                 }
                 // The result is set only when at least one tag was chosen. With none, the screen
                 // closes without calling setResult, so the caller never receives "change01".
-                if (s.length() > 0) {
+                if (buffer.length() > 0) {
                     // For example, the tags "x" and "y" build "x,y,", and cutting the last
                     // character gives "x,y".
-                    String a = s.toString().substring(0, s.length() - 1);//去掉逗号
-                    Log.e("集合", a);
+                    String names = buffer.toString().substring(0, buffer.length() - 1);//去掉逗号
+                    Log.e("集合", names);
                     Intent mIntent = new Intent();
-                    mIntent.putExtra("change01", a);
+                    mIntent.putExtra("change01", names);
                     //设置结果，并进行传送
                     setResult(resultCode, mIntent);
                 }
