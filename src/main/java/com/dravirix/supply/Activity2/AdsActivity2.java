@@ -22,7 +22,7 @@ public class AdsActivity2 extends BaseActivity2 implements View.OnClickListener 
     private String ads_url;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_ads;
     }
 

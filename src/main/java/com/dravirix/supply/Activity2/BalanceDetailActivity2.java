@@ -25,7 +25,7 @@ public class BalanceDetailActivity2 extends BaseActivity2 implements View.OnClic
     private BalanceDetailBean balanceDetailBean;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_balance_detail2;
     }
 

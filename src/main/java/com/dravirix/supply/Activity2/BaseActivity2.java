@@ -51,14 +51,14 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     public static Map<String, String> paramsMap = new HashMap<>();
     HttpParams httpParams;
 
-    public abstract int findviews();
+    public abstract int getLayoutId();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before subclasses run findViewById(), or their lookups return
         // null.
-        setContentView(findviews());
+        setContentView(getLayoutId());
         // mContext is set before init() and initData(), so requests started there can show the
         // loading dialog.
         mContext = this;

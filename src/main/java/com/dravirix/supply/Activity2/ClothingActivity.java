@@ -33,7 +33,7 @@ public class ClothingActivity extends BaseActivity2 implements View.OnClickListe
     private GridView gv_clothing;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_clothing;
     }
 

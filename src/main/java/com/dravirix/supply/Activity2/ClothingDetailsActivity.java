@@ -21,7 +21,7 @@ public class ClothingDetailsActivity extends BaseActivity2 implements View.OnCli
     private String dress_url;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_clothing_details;
     }
 

@@ -39,7 +39,7 @@ public class EarningsActivity extends BaseActivity2 implements View.OnClickListe
     private int lever;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_earnings;
     }
 

@@ -36,7 +36,7 @@ public class ForgetThePasswordActivity extends BaseActivity2 implements View.OnC
     private String phone;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_forget_the_password;
     }
 

@@ -23,7 +23,7 @@ public class GuideActivity extends BaseActivity2 implements LoginActivity2.callb
     public Button mbutton;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_guide;
     }
 

@@ -48,7 +48,7 @@ public class JobsActivity extends BaseActivity2 implements View.OnClickListener 
     private PersonalInfoWorkNameBean personalInfoWorkNameBean;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_jobs;
     }
 

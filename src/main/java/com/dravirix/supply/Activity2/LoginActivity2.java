@@ -33,7 +33,7 @@ public class LoginActivity2 extends BaseActivity2 implements View.OnClickListene
     private LoginBean loginBean;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_login2;
     }
 

@@ -15,7 +15,7 @@ public class MIPRRActivity extends BaseActivity2 implements View.OnClickListener
     private ImageView iv_clothing_details;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_clothing_details;
     }
 

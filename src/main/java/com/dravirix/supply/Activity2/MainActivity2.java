@@ -19,7 +19,7 @@ public class MainActivity2 extends BaseActivity2 {
     private RadioButton mCenterRb;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_main2;
     }
 

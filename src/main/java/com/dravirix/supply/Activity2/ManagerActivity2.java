@@ -43,7 +43,7 @@ public class ManagerActivity2 extends BaseActivity2 implements View.OnClickListe
 
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_manager2;
     }
 

@@ -34,7 +34,7 @@ public class MyOrderAct extends BaseActivity2 implements View.OnClickListener {
     private MyordrBean myordrBean;
     private MyorderAdapter myorderAdapter;
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.act_my_order;
     }
 

@@ -35,7 +35,7 @@ public class OptionsActivity2 extends BaseActivity2 implements View.OnClickListe
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 0x01;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_options;
     }
 

@@ -47,7 +47,7 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
     TagAdapter adapter1;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_pinfo_tag;
     }
 

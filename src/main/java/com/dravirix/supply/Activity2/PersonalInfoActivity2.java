@@ -108,7 +108,7 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
      * Returns the layout id for BaseActivity2 to inflate.
      */
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_personal_info;
     }
 

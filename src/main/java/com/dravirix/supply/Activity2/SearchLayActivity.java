@@ -25,7 +25,7 @@ public class SearchLayActivity extends BaseActivity2 implements View.OnClickList
     private SearchListViewAdapter searchListViewAdapter;
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_searchlay;
     }
 

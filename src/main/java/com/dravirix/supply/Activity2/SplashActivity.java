@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity2 {
     }
 
     @Override
-    public int findviews() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 
