@@ -59,7 +59,7 @@ public class AnnunciateFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onRequesrSuccess(String finalCacheKey, String s, Call call, Response response) {
+    public void onRequestSuccess(String finalCacheKey, String s, Call call, Response response) {
         try {
             JSONArray array = new JSONObject(s).optJSONArray("result");
             if (array == null) {

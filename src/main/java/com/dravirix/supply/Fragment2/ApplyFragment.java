@@ -92,8 +92,8 @@ public class ApplyFragment extends BaseFragment2 implements View.OnClickListener
     }
 
     @Override
-    public void onRequesrSuccess(String finalCacheKey, String s, Call call, Response response) {
-        super.onRequesrSuccess(finalCacheKey, s, call, response);
+    public void onRequestSuccess(String finalCacheKey, String s, Call call, Response response) {
+        super.onRequestSuccess(finalCacheKey, s, call, response);
 
         switch(finalCacheKey){
 

@@ -154,14 +154,14 @@ public abstract class BaseFragment2 extends Fragment {
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("\u8bf7\u6c42\u7ed3\u679c\uff1a", "s:" + s + ",response:" + response.toString());
                         DialogUtils2.dismssDialog_p();
-                        BaseFragment2.this.onRequesrSuccess(finalCacheKey, s, call, response);
+                        BaseFragment2.this.onRequestSuccess(finalCacheKey, s, call, response);
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         DialogUtils2.dismssDialog_p();
-                        BaseFragment2.this.onRequesrError(finalCacheKey, call, response, e);
+                        BaseFragment2.this.onRequestError(finalCacheKey, call, response, e);
 
                     }
 
@@ -170,7 +170,7 @@ public abstract class BaseFragment2 extends Fragment {
                         super.onCacheSuccess(s, call);
                         DialogUtils2.dismssDialog_p();
                         Log.e("\u52a0\u8f7d\u7f13\u5b58\u6210\u529f\uff1a", "s:" + s);
-                        BaseFragment2.this.onRequesrSuccess(finalCacheKey, s, call, null);
+                        BaseFragment2.this.onRequestSuccess(finalCacheKey, s, call, null);
                     }
 
                     @Override
@@ -178,7 +178,7 @@ public abstract class BaseFragment2 extends Fragment {
                         super.onCacheError(call, e);
                         DialogUtils2.dismssDialog_p();
                         Log.e("\u52a0\u8f7d\u7f13\u5b58\u5931\u8d25\uff1a", "" + e.getMessage());
-                        BaseFragment2.this.onRequesrError(finalCacheKey, call, null, e);
+                        BaseFragment2.this.onRequestError(finalCacheKey, call, null, e);
                     }
                 });
     }
@@ -217,7 +217,7 @@ public abstract class BaseFragment2 extends Fragment {
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("\u8bf7\u6c42\u7ed3\u679c\uff1a", "s:" + s + ",response:" + response.toString());
                         DialogUtils2.dismssDialog_p();
-                        BaseFragment2.this.onRequesrSuccess(finalCacheKey, s, call, response);
+                        BaseFragment2.this.onRequestSuccess(finalCacheKey, s, call, response);
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public abstract class BaseFragment2 extends Fragment {
                         Log.e("qingqiu", "cuowu");
                         super.onError(call, response, e);
                         DialogUtils2.dismssDialog_p();
-                        BaseFragment2.this.onRequesrError(finalCacheKey, call, response, e);
+                        BaseFragment2.this.onRequestError(finalCacheKey, call, response, e);
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public abstract class BaseFragment2 extends Fragment {
                         super.onCacheSuccess(s, call);
                         DialogUtils2.dismssDialog_p();
                         Log.e("\u52a0\u8f7d\u7f13\u5b58\u6210\u529f\uff1a", "s:" + s);
-                        BaseFragment2.this.onRequesrSuccess(finalCacheKey, s, call, null);
+                        BaseFragment2.this.onRequestSuccess(finalCacheKey, s, call, null);
                     }
 
                     @Override
@@ -241,16 +241,16 @@ public abstract class BaseFragment2 extends Fragment {
                         super.onCacheError(call, e);
                         DialogUtils2.dismssDialog_p();
                         Log.e("\u52a0\u8f7d\u7f13\u5b58\u5931\u8d25\uff1a", "" + e.getMessage());
-                        BaseFragment2.this.onRequesrError(finalCacheKey, call, null, e);
+                        BaseFragment2.this.onRequestError(finalCacheKey, call, null, e);
                     }
                 });
     }
 
 
-    public void onRequesrSuccess(String finalCacheKey, String s, Call call, Response response) {
+    public void onRequestSuccess(String finalCacheKey, String s, Call call, Response response) {
     }
 
-    public void onRequesrError(String finalCacheKey, Call call, Response response, Exception e) {
+    public void onRequestError(String finalCacheKey, Call call, Response response, Exception e) {
     }
 
     public void cancleLoadNetData(String tag) {

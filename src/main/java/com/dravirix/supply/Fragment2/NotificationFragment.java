@@ -57,7 +57,7 @@ public class NotificationFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onRequesrSuccess(String finalCacheKey, String s, Call call, Response response) {
+    public void onRequestSuccess(String finalCacheKey, String s, Call call, Response response) {
         if ("inbox".equals(finalCacheKey)) {
             try {
                 MyMessageBean bean = gson.fromJson(s, MyMessageBean.class);

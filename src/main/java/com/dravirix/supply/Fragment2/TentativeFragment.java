@@ -58,7 +58,7 @@ public class TentativeFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onRequesrSuccess(String finalCacheKey, String s, Call call, Response response) {
+    public void onRequestSuccess(String finalCacheKey, String s, Call call, Response response) {
         try {
             ApplyBean applyBean = gson.fromJson(s, ApplyBean.class);
             if (applyBean.getStatus() == -1) {
