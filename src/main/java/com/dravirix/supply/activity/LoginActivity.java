@@ -98,16 +98,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         MyApplication.addActivity(this);
         View contentView = getLayoutInflater().inflate(R.layout.activity_login, null, false);
-        login_tv_bt1 = (TextView) contentView.findViewById(R.id.login_tv_bt1);
-        login_view_bt1 = (View) contentView.findViewById(R.id.login_view_bt1);
-        login_tv_bt2 = (TextView) contentView.findViewById(R.id.login_tv_bt2);
-        login_view_bt2 = (View) contentView.findViewById(R.id.login_view_bt2);
+        login_tv_bt1 = contentView.findViewById(R.id.login_tv_bt1);
+        login_view_bt1 = contentView.findViewById(R.id.login_view_bt1);
+        login_tv_bt2 = contentView.findViewById(R.id.login_tv_bt2);
+        login_view_bt2 = contentView.findViewById(R.id.login_view_bt2);
 
-        login_cb1 = (CheckBox) contentView.findViewById(R.id.login_cb1);
-        login_cb2 = (CheckBox) contentView.findViewById(R.id.login_cb2);
-        login_captcha = (TextView) contentView.findViewById(R.id.login_captcha);
-        login_et_captcha = (EditText) contentView.findViewById(R.id.login_et_captcha);
-        tv_forget_the_password = (TextView) contentView.findViewById(R.id.tv_forget_the_password);
+        login_cb1 = contentView.findViewById(R.id.login_cb1);
+        login_cb2 = contentView.findViewById(R.id.login_cb2);
+        login_captcha = contentView.findViewById(R.id.login_captcha);
+        login_et_captcha = contentView.findViewById(R.id.login_et_captcha);
+        tv_forget_the_password = contentView.findViewById(R.id.tv_forget_the_password);
         // The layout is inflated by hand, so the binding has to be made from the same view before
         // setContentView. setLogin must run after the binding exists.
         binding = DataBindingUtil.bind(contentView);

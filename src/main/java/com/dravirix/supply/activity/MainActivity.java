@@ -134,13 +134,13 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
     }
 
     private void initView() {
-        mGroupBtn = (RadioGroup) findViewById(R.id.radio_group);
-        mIndexRb = (RadioButton) findViewById(R.id.bottom_index);
-        mShopRb = (RadioButton) findViewById(R.id.bottom_shop);
-        mActivitiesRb2 = (RadioButton) findViewById(R.id.bottom_activities2);
-        mActivitiesRb = (RadioButton) findViewById(R.id.bottom_activities);
-        mSurroundRb = (RadioButton) findViewById(R.id.bottom_surround);
-        mCenterRb = (RadioButton) findViewById(R.id.bottom_center);
+        mGroupBtn = findViewById(R.id.radio_group);
+        mIndexRb = findViewById(R.id.bottom_index);
+        mShopRb = findViewById(R.id.bottom_shop);
+        mActivitiesRb2 = findViewById(R.id.bottom_activities2);
+        mActivitiesRb = findViewById(R.id.bottom_activities);
+        mSurroundRb = findViewById(R.id.bottom_surround);
+        mCenterRb = findViewById(R.id.bottom_center);
         // "rose" picks which activities button is visible: 1 shows the second, 2 shows the first.
         // Any other value leaves the layout's own visibility.
         if (MyApplication.loginInfo.getInt("rose", 0) == 1) {
@@ -151,16 +151,16 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
             mActivitiesRb.setVisibility(View.VISIBLE);
         }
 
-        mTitleBar = (RelativeLayout) findViewById(R.id.main_title_bar_view);
+        mTitleBar = findViewById(R.id.main_title_bar_view);
         mTitleBar.setVisibility(View.GONE);
         // Indexes 0 to 3 follow pager pages 0 to 3 and the values of type. Indexes 4 and 5 are the
         // two activities buttons, which have no page.
         mRbArray = new RadioButton[]{mIndexRb, mShopRb, mSurroundRb, mCenterRb, mActivitiesRb, mActivitiesRb2};
 
-        mTitleTv = (TextView) findViewById(R.id.main_titlebar_title);
+        mTitleTv = findViewById(R.id.main_titlebar_title);
         mTitleTv.setText(R.string.text_tab_title_index);
 
-        mViewPager = (NoScrollViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         // type is static, so a recreated activity passes the last selected tab to the adapter.
         mainViewPagerAdapter = new MainViewPagerAdapter(getSupportFragmentManager(), type);
         mViewPager.setAdapter(mainViewPagerAdapter);
@@ -615,9 +615,9 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
             LayoutInflater inflater = getLayoutInflater();
             View view = inflater.inflate(R.layout.layout_red_pack,
                     (ViewGroup) findViewById(R.id.red_dialog));
-            ImageView iv = (ImageView) view.findViewById(R.id.iv_advertisement);
+            ImageView iv = view.findViewById(R.id.iv_advertisement);
             iv.setBackgroundResource(R.drawable.img_red_empty);
-            TextView tv = (TextView) view.findViewById(R.id.tv_money);
+            TextView tv = view.findViewById(R.id.tv_money);
             // For example, num 5 is shown as "5.00元".
             tv.setText(num + ".00元");
             setContentView(view);

@@ -223,7 +223,7 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                 holder.setText(R.id.tv_shoes, "鞋码："+model.getShoes());
                 LogUtils.e(model.getApply_type()+"00000");
 
-                final LinearLayout callLay = (LinearLayout) holder.getView(R.id.ll_call);
+                final LinearLayout callLay = holder.getView(R.id.ll_call);
                 // type is the current tab. The call button is shown only on tabs 3 and 4, and the
                 // click handler checks the same rule again.
                 if (type>=3){
@@ -251,7 +251,7 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                         }
                     }
                 });
-                final ImageView ivCheck = (ImageView) holder.getView(R.id.iv_check);
+                final ImageView ivCheck = holder.getView(R.id.iv_check);
                 if (model.isCheck()) {
                     ivCheck.setBackgroundResource(R.drawable.choose);
                 } else {
@@ -313,11 +313,11 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                     }
                 }
             }else if(model.getApply_type() == 2){
-                LinearLayout lay = ((LinearLayout) holder.getView(R.id.lay2));
+                LinearLayout lay = holder.getView(R.id.lay2);
                 lay.setVisibility(View.GONE);
-                TextView tv_shoes = ((TextView) holder.getView(R.id.tv_shoes));
+                TextView tv_shoes = holder.getView(R.id.tv_shoes);
                 tv_shoes.setVisibility(View.GONE);
-                TextView tv_weight = (TextView) holder.getView(R.id.tv_weight);
+                TextView tv_weight = holder.getView(R.id.tv_weight);
                 tv_weight.setText("报名身份:团队长");
                 tv_weight.setTextColor(Color.parseColor("#FF696D"));
 
@@ -325,7 +325,7 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                 Glide.with(ManagerActivity.this.mContext).load(model.getHeadUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) holder.getView(R.id.iv_head));
                 holder.setText(R.id.tv_id, "ID："+model.getId());
 
-                final LinearLayout callLay = (LinearLayout) holder.getView(R.id.ll_call);
+                final LinearLayout callLay = holder.getView(R.id.ll_call);
                 if (type>=3){
                     callLay.setVisibility(View.VISIBLE);
                 }else {
@@ -347,7 +347,7 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                         }
                     }
                 });
-                final ImageView ivCheck = (ImageView) holder.getView(R.id.iv_check);
+                final ImageView ivCheck = holder.getView(R.id.iv_check);
                 if (model.isCheck()) {
                     ivCheck.setBackgroundResource(R.drawable.choose);
                 } else {
