@@ -264,7 +264,7 @@ public class EditNoticeActivity extends BaseActivity {
     }
 
     @OnClick({R.id.bt_submit, R.id.edinotice_ll_cb1, R.id.edinotice_ll_cb2,
-            R.id.tv_begin, R.id.tv_close, R.id.tv_end, R.id.tv_type, R.id.tv_recommendPrice, 2131231056})
+            R.id.tv_begin, R.id.tv_close, R.id.tv_end, R.id.tv_type, R.id.tv_recommendPrice, R.id.ll_ed_clothing})
 
 
     public void onViewClicked(View view) {
