@@ -150,7 +150,7 @@ public class EditNoticeActivity extends BaseActivity {
     protected void initView() {
         setTitle("发布通告");
         showBackBtn(true);
-        endDate.set(2050, 11, 31);
+        endDate.set(2050, Calendar.DECEMBER, 31);
         // Checked before the listener is attached, so this initial check does not run it; face
         // already holds 1.
         rgFace.check(R.id.rb_isFace);

@@ -94,7 +94,7 @@ public class EditNoticeFullWorkActivity extends BaseActivity {
     protected void initView() {
         setTitle("发布岗位");
         showBackBtn(true);
-        endDate.set(2050, 11, 31);
+        endDate.set(2050, Calendar.DECEMBER, 31);
         // The default is checked before the listener is attached, so this initial check does not
         // run the listener and face keeps its default of 1.
         rgFace.check(R.id.rb_isFace);

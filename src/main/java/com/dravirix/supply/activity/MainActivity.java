@@ -524,7 +524,7 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
         //安卓7.0适配处理
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 24 the installer must get a content URI, not a file URI. The authority
             // string has to match the FileProvider declared for this app, and the read grant lets
             // the installer open it.
