@@ -51,7 +51,7 @@ public class AuthActivity extends BaseActivity {
      */
     private int position = 0;//选择图片的哪个位置
     private ImageView[] ivImg;
-    private String font;//身份证正面
+    private String front;//身份证正面
     private String back;//身份证反面
 
     @Override
@@ -87,7 +87,7 @@ public class AuthActivity extends BaseActivity {
                         // front or back according to the reqId its upload was sent with.
                         String name = result.getData().toString();
                         if (reqId == 1) {
-                            font = name;
+                            front = name;
                         } else {
                             back = name;
                         }
@@ -114,7 +114,7 @@ public class AuthActivity extends BaseActivity {
             List<String> pathList = data.getStringArrayListExtra("result");
             switch (requestCode) {
                 case REQUEST_CODE:
-                    // Each path is shown in the front image view. Its upload result goes to font
+                    // Each path is shown in the front image view. Its upload result goes to front
                     // because position was 0 when it was sent.
                     for (int i = 0; i < pathList.size(); i++) {
                         uploadImg(pathList);
@@ -170,7 +170,7 @@ public class AuthActivity extends BaseActivity {
                     DialogUtils.showToast(mContext, "姓名不能为空");
                 } else if (StringUtils.isBlank(etNumber.getText().toString())) {
                     DialogUtils.showToast(mContext, "身份证号不能为空");
-                } else if (StringUtils.isBlank(font) || StringUtils.isBlank(back)) {
+                } else if (StringUtils.isBlank(front) || StringUtils.isBlank(back)) {
                     DialogUtils.showToast(mContext, "请上传身份证照");
                 } else {
                     submit();
@@ -187,7 +187,7 @@ public class AuthActivity extends BaseActivity {
         if (NetWorkUtil.isAvailable(mContext)) {
             HttpHelper httpHelper = HttpHelper.getInstance();
             RequestParams params = RequestParameterFactory.getInstance().
-                    submit(etName.getText().toString(), etNumber.getText().toString(), font, back);
+                    submit(etName.getText().toString(), etNumber.getText().toString(), front, back);
             httpHelper.reqData(2, "/index.php/Api/Index/approve",
                     "post", params, new ResultParser(), this);
         }
