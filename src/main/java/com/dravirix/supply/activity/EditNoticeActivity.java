@@ -85,7 +85,7 @@ public class EditNoticeActivity extends BaseActivity {
     @BindView(R.id.rg_lead)
     RadioGroup rgLead;
     @BindView(R.id.et_price1)
-    EditText getEtPrice1;
+    EditText etPrice1;
     @BindView(R.id.tv_ed_clothing)
     TextView tv_ed_clothing;
     @BindView(R.id.tv_ed_dzmoney)
@@ -279,7 +279,7 @@ public class EditNoticeActivity extends BaseActivity {
                     RequestParams params = RequestParameterFactory.getInstance().addNotice(etName.getText().toString(), tvType.getText().toString(),
                             tvBegin.getText().toString(), tvEnd.getText().toString(), tvClose.getText().toString(), etCount.getText().toString(),
                             face, etPrice.getText().toString(), lead, etAddress.getText().toString(), etRequest.getText().toString()
-                            , getIntent().getIntExtra("intent_type",0),getEtPrice1.getText().toString(),is_dress,dress_id);
+                            , getIntent().getIntExtra("intent_type",0),etPrice1.getText().toString(),is_dress,dress_id);
 
                     httpHelper.reqData(2, "/index.php/Api/Notice/publishAct", "post", params, new ResultParser(), this);
                 }
@@ -304,7 +304,7 @@ public class EditNoticeActivity extends BaseActivity {
             case R.id.tv_begin:
                 // The three date pickers differ only in the TextView they fill; setType shows
                 // year, month and day only.
-                TimePickerView pvTimetime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+                TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         tvBegin.setText(DateFormat.dateToStr(date));
@@ -326,10 +326,10 @@ public class EditNoticeActivity extends BaseActivity {
                         .isDialog(false)
                         .build();
 
-                pvTimetime.show();
+                pvTime.show();
                 break;
             case R.id.tv_close:
-                TimePickerView pvTimetime1 = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+                TimePickerView pvTime1 = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         tvClose.setText(DateFormat.dateToStr(date));
@@ -350,10 +350,10 @@ public class EditNoticeActivity extends BaseActivity {
                         .isCenterLabel(false)
                         .isDialog(false)
                         .build();
-                pvTimetime1.show();
+                pvTime1.show();
                 break;
             case R.id.tv_end:
-                TimePickerView pvTimetime2 = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
+                TimePickerView pvTime2 = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         tvEnd.setText(DateFormat.dateToStr(date));
@@ -374,7 +374,7 @@ public class EditNoticeActivity extends BaseActivity {
                         .isCenterLabel(false)
                         .isDialog(false)
                         .build();
-                pvTimetime2.show();
+                pvTime2.show();
                 break;
             case R.id.tv_recommendPrice:
                 // A recommended price needs a type, and the type's display text is what gets sent.
