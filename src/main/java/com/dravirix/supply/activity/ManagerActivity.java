@@ -63,9 +63,9 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
     private ByteArrayEntity entity;
     private boolean sure = false;
     private int isPay = 1;
-    private int intExtra;
+    private int noticeId;
     private String commentContent = "";
-    private ArrayList netWotk = new ArrayList();
+    private ArrayList applyList = new ArrayList();
     private List<Model> list = sureModels;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +87,8 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
         // intent_type is used as the notice id in every request below, and is 0 if the extra is
         // missing.
         LogUtils.e(getIntent().getIntExtra("intent_type",0)+"****---");
-        intExtra = getIntent().getIntExtra("intent_type", 0);
-        LogUtils.e(intExtra+"****++++---");
+        noticeId = getIntent().getIntExtra("intent_type", 0);
+        LogUtils.e(noticeId+"****++++---");
         loadModel();
     }
 
@@ -496,16 +496,16 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                 if (sureModels.size()>0) {
                     // The shared list is cleared first so entries from an earlier submit are not
                     // sent again.
-                    netWotk.clear();
+                    applyList.clear();
                     for (Model model : sureModels) {
                         // Each entry sends id and apply_type as strings, e.g.
                         // {"id":"12","apply_type":"2"}.
-                        HashMap itemnetWork = new HashMap();
-                        itemnetWork.put("id", "" + model.getId());
-                        itemnetWork.put("apply_type", "" + model.getApply_type());
-                        netWotk.add(itemnetWork);
+                        HashMap applyItem = new HashMap();
+                        applyItem.put("id", "" + model.getId());
+                        applyItem.put("apply_type", "" + model.getApply_type());
+                        applyList.add(applyItem);
                     }
-                    RequestParams params = RequestParameterFactory.getInstance().sureModel(netWotk
+                    RequestParams params = RequestParameterFactory.getInstance().sureModel(applyList
                             , getIntent().getIntExtra("intent_type", 0));
                     // Request id 3 routes the reply to the removal branch in onSuccess.
                     HttpHelper.getInstance().reqData(3,"/index.php/Api/Annunciate/finalList","post",params, new ResultParser(), this);
@@ -622,7 +622,7 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                         // act_id is committed synchronously before the page opens, so it is
                         // already stored when mode 20 starts.
                         SharedPreferences.Editor editor = MyApplication.loginInfo.edit();
-                        editor.putInt("act_id",intExtra);
+                        editor.putInt("act_id",noticeId);
                         editor.commit();
                         ActivityUtils.toJumpActParamInt(mContext,CommonWebActivity.class,20);
                     }
