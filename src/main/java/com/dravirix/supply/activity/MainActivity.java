@@ -90,7 +90,7 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
     private int id;
     private String banner_img;
     private String banner_url;
-    private JSONObject object1;
+    private JSONObject bannerObject;
     private HttpHelper httpHelper;
 
     @Override
@@ -236,12 +236,12 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
     /**
      * 设置RadioButton的状态
      *
-     * @param indext
+     * @param index
      */
-    private void setRbState(int indext) {
+    private void setRbState(int index) {
         for (int i = 0; i < mRbArray.length; i++) {
             RadioButton rb = mRbArray[i];
-            if (i == indext) {
+            if (i == index) {
                 rb.setChecked(true);
             } else {
                 rb.setChecked(false);
@@ -309,9 +309,9 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
                 }
                 if (what == 2) {
                     if (result.getData() != null) {
-                        object1 = (JSONObject) result.getData();
-                        banner_img = JsonUtils.getString(object1, "banner_img");
-                        banner_url = JsonUtils.getString(object1, "banner_url");
+                        bannerObject = (JSONObject) result.getData();
+                        banner_img = JsonUtils.getString(bannerObject, "banner_img");
+                        banner_url = JsonUtils.getString(bannerObject, "banner_url");
                         LogUtils.e(banner_url + "+++++++");
                         MyAdvertisementView view = new MyAdvertisementView(this);
                         view.showDialog();
