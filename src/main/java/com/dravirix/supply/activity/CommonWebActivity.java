@@ -64,9 +64,9 @@ public class CommonWebActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.actvity_webview_layout);
-		Bundle mSavedInstanceState = getIntent().getExtras();
-		if (mSavedInstanceState != null) {
-			url = mSavedInstanceState.getString("url");
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			url = extras.getString("url");
 		}
 		initWebView();
 		share();
