@@ -82,7 +82,7 @@ public class CustomNoticeActivity extends BaseActivity {
                     binding.setShowCode(false);
                     // This request's data is expected to be a JSONArray; the cast fails otherwise.
                     JSONArray jsonArray = (JSONArray) result.getData();
-                    List<Notice> list = (List<Notice>) new NoticeParser().parserData(jsonArray);
+                    List<Notice> list = new NoticeParser().parserData(jsonArray);
 
 
                     messageAdapter = new MessageAdapter(mContext,list, R.layout.item_notice_layout);
