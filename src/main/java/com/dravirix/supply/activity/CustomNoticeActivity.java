@@ -52,9 +52,9 @@ public class CustomNoticeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The view is inflated and bound by hand so the binding's root is the same view given to
         // setContentView.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_custom, null, false);
-        binding = DataBindingUtil.bind(inflate);
-        setContentView(inflate);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_custom, null, false);
+        binding = DataBindingUtil.bind(rootView);
+        setContentView(rootView);
         // Exposes this activity to the layout's binding expressions.
         binding.setCustomAct(this);
         // The code entry starts visible and is hidden only once a lookup returns data.
