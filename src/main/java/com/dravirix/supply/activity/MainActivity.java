@@ -8,7 +8,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -87,7 +86,7 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
     private PackageInfo packInfo;
     private static Thread thread;
     private String url, updateInfo;
-    private int id;
+    private int versionId;
     private String banner_img;
     private String banner_url;
     private JSONObject bannerObject;
@@ -115,11 +114,10 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
             String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS, Manifest.permission.CAMERA, Manifest.permission.READ_CALENDAR, Manifest.permission.BODY_SENSORS, Manifest.permission.SEND_SMS};//所有需要的权限
             ActivityCompat.requestPermissions(MainActivity.this, mPermissionList, 123);//权限请求
         }
-        SharedPreferences preference = MyApplication.loginInfo;
         // -1 is sent when no user id is stored.
-        int id = preference.getInt("user_id", -1);
+        int userId = MyApplication.loginInfo.getInt("user_id", -1);
         RequestParams params1 = RequestParameterFactory.getInstance().update();
-        params1.put("user_id", id);
+        params1.put("user_id", userId);
         httpHelper.reqData(3, "/index.php/Api/Redpacket/getRedpacket", "post", params1, new ResultParser(), this);
     }
 
@@ -291,7 +289,7 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
                         updateInfo = JsonUtils.getString(object, "describe");
                         try {
                             JSONObject versions = object.getJSONObject("versions");
-                            id = versions.getInt("id");
+                            versionId = versions.getInt("id");
                             // When present, versions.describe replaces the top-level describe read
                             // above.
                             updateInfo = versions.getString("describe");
@@ -300,9 +298,9 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
                         }
                         Log.d("123123", result.getContent() + result.getData() + result.getCode());
                         // The update dialog appears only when the server id is greater than the
-                        // installed versionCode. If "versions" or its "id" is absent, id stays 0
+                        // installed versionCode. If "versions" or its "id" is absent, versionId stays 0
                         // and no dialog is shown.
-                        if (id > packInfo.versionCode) {
+                        if (versionId > packInfo.versionCode) {
                             showDialogUpdate();
                         }
                     }
