@@ -587,7 +587,7 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
         public void showDialog(final int num) {
             LayoutInflater inflater = getLayoutInflater();
             View view = inflater.inflate(R.layout.layout_red_pack,
-                    (ViewGroup) findViewById(R.id.red_dialog));
+                    findViewById(R.id.red_dialog));
             View iv = view.findViewById(R.id.iv_advertisement);
             iv.setBackgroundResource(R.drawable.img_red);
             // The content view is set here rather than in the constructor, so the findViewById
@@ -612,7 +612,7 @@ public class MainActivity extends FragmentActivity implements IRequestCallback {
         private void showDialogWithText(int num) {
             LayoutInflater inflater = getLayoutInflater();
             View view = inflater.inflate(R.layout.layout_red_pack,
-                    (ViewGroup) findViewById(R.id.red_dialog));
+                    findViewById(R.id.red_dialog));
             ImageView iv = view.findViewById(R.id.iv_advertisement);
             iv.setBackgroundResource(R.drawable.img_red_empty);
             TextView tv = view.findViewById(R.id.tv_money);

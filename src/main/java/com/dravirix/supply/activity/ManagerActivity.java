@@ -10,9 +10,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -587,9 +585,7 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
     }
 
     private void showCommentDialog() {
-        LayoutInflater inflater;
-        inflater = getLayoutInflater();
-        final View layout = inflater.inflate(R.layout.request_info, (ViewGroup) findViewById(R.id.request_dialog));
+        final View layout = getLayoutInflater().inflate(R.layout.request_info, findViewById(R.id.request_dialog));
         layout.findViewById(R.id.bt_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
