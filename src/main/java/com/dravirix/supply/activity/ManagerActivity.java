@@ -64,7 +64,7 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
     private int noticeId;
     private String commentContent = "";
     private ArrayList applyList = new ArrayList();
-    private List<Model> list = sureModels;
+    private List<Model> checkedModels = sureModels;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -271,14 +271,14 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                             // Each tap toggles membership in the shared selection list. Lookup and
                             // removal use Model's equals, and the whole list is then handed to the
                             // activity.
-                            if (!ManagerActivity.this.list.contains(model)) {
-                                ManagerActivity.this.list.add(model);
+                            if (!ManagerActivity.this.checkedModels.contains(model)) {
+                                ManagerActivity.this.checkedModels.add(model);
                             } else {
-                                ManagerActivity.this.list.remove(model);
+                                ManagerActivity.this.checkedModels.remove(model);
                             }
                             // listener is the activity, set right after the adapter is built. It
                             // stores the list as sureModels.
-                            listener.OnCheckModel(ManagerActivity.this.list);
+                            listener.OnCheckModel(ManagerActivity.this.checkedModels);
                         }
                     }
                 });
@@ -362,12 +362,12 @@ public class ManagerActivity extends BaseActivity implements OnCheckModel{
                             } else {
                                 ivCheck.setBackgroundResource(R.drawable.choose2);
                             }
-                            if (!ManagerActivity.this.list.contains(model)) {
-                                ManagerActivity.this.list.add(model);
+                            if (!ManagerActivity.this.checkedModels.contains(model)) {
+                                ManagerActivity.this.checkedModels.add(model);
                             } else {
-                                ManagerActivity.this.list.remove(model);
+                                ManagerActivity.this.checkedModels.remove(model);
                             }
-                            listener.OnCheckModel(ManagerActivity.this.list);
+                            listener.OnCheckModel(ManagerActivity.this.checkedModels);
                         }
                     }
                 });
