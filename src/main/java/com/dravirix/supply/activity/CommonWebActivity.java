@@ -58,7 +58,7 @@ public class CommonWebActivity extends BaseActivity {
 	private String title;
 	private String content;
 	private String share_url;
-	private JSONObject object;
+	private JSONObject shareObject;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,12 +96,12 @@ public class CommonWebActivity extends BaseActivity {
 		case 1:
 			if (reqId == 1) {
 				if (result.getData() != null ) {
-					object = (JSONObject) result.getData();
-					LogUtils.e(object.toString());
-					head_pic = JsonUtils.getString(object, "head_pic");
-					title = JsonUtils.getString(object, "title");
-					content = JsonUtils.getString(object, "content");
-					share_url = JsonUtils.getString(object, "url");
+					shareObject = (JSONObject) result.getData();
+					LogUtils.e(shareObject.toString());
+					head_pic = JsonUtils.getString(shareObject, "head_pic");
+					title = JsonUtils.getString(shareObject, "title");
+					content = JsonUtils.getString(shareObject, "content");
+					share_url = JsonUtils.getString(shareObject, "url");
 					return;
 				}
 			}
@@ -294,7 +294,7 @@ public class CommonWebActivity extends BaseActivity {
 					@Override
 					public void onClick(final View v) {
 						// 分享信息未返回时不分享
-						if (object == null) return;
+						if (shareObject == null) return;
 						UMShareListener umShareListener = new UMShareListener() {
 
 							@Override
