@@ -133,18 +133,18 @@ public class MoneyListActivity extends BaseActivity {
     }
 
     private Notice getNotice(JSONObject jsonObject) {
-        Notice object = new Notice();
+        Notice notice = new Notice();
         // Server keys map onto Notice fields: "chengxinjin" to price, "activity" to title,
         // "is_pay" to status, "require" to request.
-        object.setId(JsonUtils.getStringInt(jsonObject, "id"));
-        object.setPrice(JsonUtils.getString(jsonObject, "chengxinjin"));
-        object.setTitle(JsonUtils.getString(jsonObject, "activity"));
-        object.setStatus(JsonUtils.getStringInt(jsonObject,"is_pay"));
-        object.setBeginTime(JsonUtils.getString(jsonObject,"start_time"));
-        object.setEndTime(JsonUtils.getString(jsonObject,"end_time"));
-        object.setType(JsonUtils.getString(jsonObject,"type_name"));
-        object.setRequest(JsonUtils.getString(jsonObject,"require"));
-        return object;
+        notice.setId(JsonUtils.getStringInt(jsonObject, "id"));
+        notice.setPrice(JsonUtils.getString(jsonObject, "chengxinjin"));
+        notice.setTitle(JsonUtils.getString(jsonObject, "activity"));
+        notice.setStatus(JsonUtils.getStringInt(jsonObject,"is_pay"));
+        notice.setBeginTime(JsonUtils.getString(jsonObject,"start_time"));
+        notice.setEndTime(JsonUtils.getString(jsonObject,"end_time"));
+        notice.setType(JsonUtils.getString(jsonObject,"type_name"));
+        notice.setRequest(JsonUtils.getString(jsonObject,"require"));
+        return notice;
     }
 
 

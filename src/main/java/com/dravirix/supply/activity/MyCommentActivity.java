@@ -75,15 +75,15 @@ public class MyCommentActivity extends BaseActivity {
                 // Expects a JSONArray; any other type of data throws ClassCastException at the
                 // cast below.
                 if (result.getData() != null) {
-                    JSONArray object = (JSONArray) result.getData();
+                    JSONArray jsonArray = (JSONArray) result.getData();
                     List<MyComment> list = new ArrayList<>();
-                    for (int i=0;i<object.length();i++){
+                    for (int i=0;i<jsonArray.length();i++){
                         MyComment comment = new MyComment();
                         // "content" is stored as name and "nickname" as typeName; the adapter
                         // reads these fields.
-                        comment.setName(JsonUtils.getString(JsonUtils.getJSONObject(object,i),"content"));
-                        comment.setTime(JsonUtils.getString(JsonUtils.getJSONObject(object,i),"add_time"));
-                        comment.setTypeName(JsonUtils.getString(JsonUtils.getJSONObject(object,i),"nickname"));
+                        comment.setName(JsonUtils.getString(JsonUtils.getJSONObject(jsonArray,i),"content"));
+                        comment.setTime(JsonUtils.getString(JsonUtils.getJSONObject(jsonArray,i),"add_time"));
+                        comment.setTypeName(JsonUtils.getString(JsonUtils.getJSONObject(jsonArray,i),"nickname"));
                         list.add(comment);
                     }
                     // With an empty array no adapter is set and a toast says there is no data.

@@ -106,10 +106,10 @@ private boolean isClear = false;
      switch (result.getCode()){
             case 1:
                 if(result.getData() != null){
-                    JSONArray  object = (JSONArray) result.getData();
+                    JSONArray jsonArray = (JSONArray) result.getData();
                     // noticeList is replaced, not added to, so onItemClickListener indexes the
                     // list the adapter shows.
-                    noticeList = new NoticeParser().parserData(object);
+                    noticeList = new NoticeParser().parserData(jsonArray);
                     noticeAdapter = new NoticeAdapter(mContext, noticeList, R.layout.item_mynotice_layout,1);
                     noticeAdapter.setOnItemClickListner(this);
                     recyclerView.setAdapter(noticeAdapter);

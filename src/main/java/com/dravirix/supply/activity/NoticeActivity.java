@@ -52,7 +52,7 @@ public class NoticeActivity extends BaseActivity implements BaseRecycleViewAdapt
 	 * Holds the "totalP" page count from the last response. It starts at 1, so only one page is
 	 * assumed until the first reply.
 	 */
-	private int totalCount=1;
+	private int totalPages=1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +106,7 @@ public class NoticeActivity extends BaseActivity implements BaseRecycleViewAdapt
 				LogUtils.e(jsonObject.toString());
 				// Compared with currentPage, so it is treated as the number of pages. For example,
 				// with totalP 3, pages 2 and 3 load and the next scroll shows the no-data toast.
-				totalCount=JsonUtils.getInt(jsonObject, "totalP");
+				totalPages=JsonUtils.getInt(jsonObject, "totalP");
 				JSONArray jsonArray=JsonUtils.getJsonArray(jsonObject, "act");
 				List<Notice> list=new NoticeParser().parserData(jsonArray);
 				if (list.size()>0) {
@@ -161,7 +161,7 @@ public class NoticeActivity extends BaseActivity implements BaseRecycleViewAdapt
 	Runnable runnable=new Runnable() {
 		@Override
 		public void run() {
-			if (currentPage<totalCount){
+			if (currentPage<totalPages){
 				currentPage++;
 				loadNotice();
 			}else {

@@ -447,11 +447,11 @@ public class PersonalInfoActivity extends BaseActivity {
                             proList.add(city.getName());
                         }
                         for (int i = 0; i < list.size(); i++) {
-                            List<String> c = new ArrayList<String>();
+                            List<String> cityNames = new ArrayList<String>();
                             for (int j = 0; j < citiesByProvince.get(i).size(); j++) {
-                                c.add(citiesByProvince.get(i).get(j).getName());
+                                cityNames.add(citiesByProvince.get(i).get(j).getName());
                             }
-                            cityList.add(c);
+                            cityList.add(cityNames);
                         }
 
                     }

@@ -96,16 +96,16 @@ public class YaJinActivity extends BaseActivity {
     public void onViewClick(View v) {
         // A tap made before the status load returns uses status 0, which is the pay endpoint.
         if (NetWorkUtil.isAvailable(mContext)) {
-            String URL = "";
+            String url = "";
             RequestParams params = RequestParameterFactory.getInstance().userId();
             // The endpoint follows the status from the last load, in step with the button label
             // set in onSuccess.
             if (status == 0) {
-                URL = "/index.php/Api/Notice/yaJin";
+                url = "/index.php/Api/Notice/yaJin";
             } else if (status == 1) {
-                URL = "/index.php/Api/Notice/tyaJin";
+                url = "/index.php/Api/Notice/tyaJin";
             }
-            HttpHelper.getInstance().reqData(2, URL, "post", params, new ResultParser(), this);
+            HttpHelper.getInstance().reqData(2, url, "post", params, new ResultParser(), this);
         }
     }
 }
