@@ -218,7 +218,7 @@ public class RequestParameterFactory {
         return params;
     }
 
-    public RequestParams addNotice(String activity, String label, String startTime, String setTime, String endTime, String man, int interview, String salary, int out, String roadFare, String actTime, int type, String fee, int wanted, String wantTime) {
+    public RequestParams addNotice(String activity, String label, String startTime, String setTime, String endTime, String amount, int interview, String salary, int out, String address, String require, int type, String fee, int isDress, String dressId) {
         params = new RequestParams();
         params.put("sign", MD5.MD5("YOUR_SIGN_KEY"));
         params.put("user_id", MyApplication.loginInfo.getInt("user_id", 0));
@@ -227,22 +227,22 @@ public class RequestParameterFactory {
         params.put("start_time", startTime);
         params.put("ming_time", setTime);
         params.put("end_time", endTime);
-        params.put("amount", man);
+        params.put("amount", amount);
         params.put("price", salary);
-        params.put("huoress", roadFare);
-        params.put("require", actTime);
+        params.put("huoress", address);
+        params.put("require", require);
         params.put("interview", interview);
         params.put("is_group", type);
         params.put("jiajifei", fee);
-        params.put("is_dress", wanted);
-        params.put("dress_id", wantTime);
+        params.put("is_dress", isDress);
+        params.put("dress_id", dressId);
         return params;
     }
 
-    public RequestParams userImg(String name) {
+    public RequestParams userImg(String headPic) {
         params = new RequestParams();
         params.put("sign", MD5.MD5("YOUR_SIGN_KEY"));
-        params.put("head_pic", name);
+        params.put("head_pic", headPic);
         params.put("user_id", MyApplication.loginInfo.getInt("user_id", 0));
         return params;
     }
@@ -271,9 +271,9 @@ public class RequestParameterFactory {
         params.put("sign", MD5.MD5("YOUR_SIGN_KEY"));
         Gson gson = new Gson();
         String apply = gson.toJson(list);
-        HashMap mm = new HashMap();
-        mm.put("apply", apply);
-        params.put("ids", gson.toJson(mm));
+        HashMap applyMap = new HashMap();
+        applyMap.put("apply", apply);
+        params.put("ids", gson.toJson(applyMap));
         params.put("act_id", id);
         return params;
     }
@@ -421,11 +421,11 @@ public class RequestParameterFactory {
         return params;
     }
 
-    public RequestParams team(int index) {
+    public RequestParams team(int actId) {
         params = new RequestParams();
         params.put("sign", MD5.MD5("YOUR_SIGN_KEY"));
         params.put("user_id", MyApplication.loginInfo.getInt("user_id", 0));
-        params.put("act_id", index);
+        params.put("act_id", actId);
         return params;
     }
 
