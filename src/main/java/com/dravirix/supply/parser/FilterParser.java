@@ -60,9 +60,9 @@ public class FilterParser extends AbstractResultParser<Map<String, List<String>>
     public List<Tag> parserDataTag(Object data) {
         List<Tag> tags = new ArrayList<>();
         if (data instanceof JSONArray) {
-            JSONArray tag = (JSONArray) data;
-            for (int i = 0; i < tag.length(); i++) {
-                tags.add(getTag(JsonUtils.getJSONObject(tag, i)));
+            JSONArray array = (JSONArray) data;
+            for (int i = 0; i < array.length(); i++) {
+                tags.add(getTag(JsonUtils.getJSONObject(array, i)));
             }
         }
         return tags;

@@ -29,19 +29,19 @@ public class OrderParser extends AbstractResultParser<List<Order>> {
 
     private Order getOrder(JSONObject object) {
 
-        Order o = new Order();
+        Order order = new Order();
         // Two ids are kept: the order's own "order_id" as id and the related "id" as actId.
-        o.setId(JsonUtils.getInt(object, "order_id"));
-        o.setCount(JsonUtils.getInt(object, "count"));
-        o.setActId(JsonUtils.getInt(object, "id"));
-        o.setOrderCode(JsonUtils.getString(object, "order_sn"));
+        order.setId(JsonUtils.getInt(object, "order_id"));
+        order.setCount(JsonUtils.getInt(object, "count"));
+        order.setActId(JsonUtils.getInt(object, "id"));
+        order.setOrderCode(JsonUtils.getString(object, "order_sn"));
         // Money values stay strings; count, status and amount are ints.
-        o.setPrice(JsonUtils.getString(object, "total_amount"));
-        o.setStatus(JsonUtils.getInt(object, "order_status"));
-        o.setType(JsonUtils.getString(object, "type_name"));
-        o.setTotal(JsonUtils.getString(object,"total"));
-        o.setAmount(JsonUtils.getInt(object,"amount"));
-        o.setFirstPay(JsonUtils.getString(object,"first_pay"));
-        return o;
+        order.setPrice(JsonUtils.getString(object, "total_amount"));
+        order.setStatus(JsonUtils.getInt(object, "order_status"));
+        order.setType(JsonUtils.getString(object, "type_name"));
+        order.setTotal(JsonUtils.getString(object,"total"));
+        order.setAmount(JsonUtils.getInt(object,"amount"));
+        order.setFirstPay(JsonUtils.getString(object,"first_pay"));
+        return order;
     }
 }
