@@ -105,7 +105,7 @@ public class ForgetThePasswordActivity extends BaseActivity2 implements View.OnC
             //提交
             case R.id.btn_forget:
 
-                forgetgo();
+                resetPassword();
 
                 break;
         }
@@ -162,7 +162,7 @@ public class ForgetThePasswordActivity extends BaseActivity2 implements View.OnC
         timer.start();
     }
 
-    private void forgetgo() {
+    private void resetPassword() {
         phone = forgetPhone.getText().toString().trim();
         //判断输入手机号是否合法
         if (StringUtils.isBlank(phone)) {

@@ -42,7 +42,7 @@ public class JobsActivity extends BaseActivity2 implements View.OnClickListener 
     private String tag;
     LayoutInflater mInflater;
     TagAdapter adapter;
-    ArrayList<String> objects;
+    ArrayList<String> chosenJobs;
     private int length;
     private JobsAdapter jobsAdapter;
     private PersonalInfoWorkNameBean personalInfoWorkNameBean;
@@ -78,7 +78,7 @@ public class JobsActivity extends BaseActivity2 implements View.OnClickListener 
 
     @Override
     protected void initData() {
-        objects = new ArrayList<>();
+        chosenJobs = new ArrayList<>();
 
         //获取工种列表
         paramsMap.clear();
@@ -95,10 +95,10 @@ public class JobsActivity extends BaseActivity2 implements View.OnClickListener 
                 tag = personalInfoWorkNameBean.getResult().get(position);
                 LogUtils.e(tag + "888888");
 
-                if (!objects.contains(tag)) {  //列表中是否已经存在
-                    objects.add(tag);
+                if (!chosenJobs.contains(tag)) {  //列表中是否已经存在
+                    chosenJobs.add(tag);
 
-                    adapter = new TagAdapter(objects) {
+                    adapter = new TagAdapter(chosenJobs) {
                         //对每条Tag标签进行数据适配
                         @Override
                         public View getView(FlowLayout parent, final int position, Object o) {
@@ -116,7 +116,7 @@ public class JobsActivity extends BaseActivity2 implements View.OnClickListener 
         mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                objects.remove(position);
+                chosenJobs.remove(position);
                 mFlowLayout.setAdapter(adapter);
 
                 return true;
@@ -170,9 +170,9 @@ public class JobsActivity extends BaseActivity2 implements View.OnClickListener 
             case R.id.tv_jobs_ok:
                 StringBuffer buffer = new StringBuffer();
 
-                if (objects != null && objects.size() > 0) {
-                    for (int i = 0; i < objects.size(); i++) {
-                        buffer.append(objects.get(i) + ",");
+                if (chosenJobs != null && chosenJobs.size() > 0) {
+                    for (int i = 0; i < chosenJobs.size(); i++) {
+                        buffer.append(chosenJobs.get(i) + ",");
                     }
                 }
                 if (buffer.length() > 0) {

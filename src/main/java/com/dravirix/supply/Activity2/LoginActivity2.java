@@ -27,7 +27,7 @@ public class LoginActivity2 extends BaseActivity2 implements View.OnClickListene
     private TextView tv_talent;
     private String phone;
     private String pwd;
-    private String etPwd2;
+    private String password;
 
 
     private LoginBean loginBean;
@@ -89,7 +89,7 @@ public class LoginActivity2 extends BaseActivity2 implements View.OnClickListene
     private boolean isPhoneNumber() {
         boolean valid = false;
         phone = met_phone.getText().toString().trim();
-        etPwd2 = etPwd.getText().toString().trim();
+        password = etPwd.getText().toString().trim();
 
         if (TextUtils.isEmpty(phone)) {
             ToastUtils2.showToast(mContext, "请输入手机号");

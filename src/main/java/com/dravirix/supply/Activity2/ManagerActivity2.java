@@ -35,11 +35,11 @@ public class ManagerActivity2 extends BaseActivity2 implements View.OnClickListe
     //FragmentList
     private List<Fragment> fragmentList;
     /**
-     * -1 means no id was passed. In that case bundle1 stays null, and every fragment is given null
+     * -1 means no id was passed. In that case fragmentArgs stays null, and every fragment is given null
      * arguments.
      */
     private int id = -1;
-    private Bundle bundle1;
+    private Bundle fragmentArgs;
 
 
     @Override
@@ -77,28 +77,28 @@ public class ManagerActivity2 extends BaseActivity2 implements View.OnClickListe
         }
         fragmentList = new ArrayList<>();
         if (id != -1) {
-            bundle1 = new Bundle();
+            fragmentArgs = new Bundle();
             // The outgoing argument key is upper-case "ID", unlike the incoming "id" extra.
-            bundle1.putInt("ID", id);
+            fragmentArgs.putInt("ID", id);
         }
 
 
         // The order of the adds is the page order given to the adapter and tab strip: apply,
-        // pending, hired, closed. All four share the same bundle1.
+        // pending, hired, closed. All four share the same fragmentArgs.
         applyFragment = new ApplyFragment();
-        applyFragment.setArguments(bundle1);
+        applyFragment.setArguments(fragmentArgs);
         fragmentList.add(applyFragment);//申请
 
         tentativeFragment = new TentativeFragment();
-        tentativeFragment.setArguments(bundle1);
+        tentativeFragment.setArguments(fragmentArgs);
         fragmentList.add(tentativeFragment);  //待录用
 
         hireFragment = new HireFragment();
-        hireFragment.setArguments(bundle1);
+        hireFragment.setArguments(fragmentArgs);
         fragmentList.add(hireFragment);//已录用
 
         closeFragment = new CloseFragment();
-        closeFragment.setArguments(bundle1);
+        closeFragment.setArguments(fragmentArgs);
         fragmentList.add(closeFragment);//已关闭
 
         //viewpager初始装配

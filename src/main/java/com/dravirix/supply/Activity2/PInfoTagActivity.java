@@ -41,7 +41,7 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
     TagAdapter2 tagAdapter2;
     private String tag;
     private int resultCode = 1;
-    ArrayList<String> objects;//流式布局添加标签集合
+    ArrayList<String> chosenTags;//流式布局添加标签集合
     LayoutInflater mInflater;
     TagAdapter adapter;
     TagAdapter adapter1;
@@ -68,7 +68,7 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
 
     @Override
     protected void initData() {
-        objects = new ArrayList<>();
+        chosenTags = new ArrayList<>();
         // paramsMap is shared, so it is cleared first to make sure only "sign" goes with this
         // request.
         paramsMap.clear();
@@ -84,11 +84,11 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
                 LogUtils.e(tag + "888888");
                 // A tag already chosen is ignored, so each tag appears only once, whichever grid
                 // it was tapped in.
-                if (!objects.contains(tag)) {
-                    objects.add(tag);
+                if (!chosenTags.contains(tag)) {
+                    chosenTags.add(tag);
                     // A fresh adapter is built over the same list and set again so the flow layout
                     // redraws every chosen tag, including the new one.
-                    adapter = new TagAdapter(objects) {
+                    adapter = new TagAdapter(chosenTags) {
                         @Override
                         public View getView(FlowLayout parent, int position, Object o) {
                             LogUtils.e(o.toString() + "99999");
@@ -110,9 +110,9 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tag = personalInfoTagBean.getResult().getB().get(position);
-                if (!objects.contains(tag)) {
-                    objects.add(tag);
-                    adapter1 = new TagAdapter(objects) {
+                if (!chosenTags.contains(tag)) {
+                    chosenTags.add(tag);
+                    adapter1 = new TagAdapter(chosenTags) {
                         @Override
                         public View getView(FlowLayout parent, int position, Object o) {
                             LogUtils.e(o.toString() + "99999");
@@ -133,9 +133,9 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
         mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // The tapped position is also the index in objects, because the flow layout shows
-                // objects in list order.
-                objects.remove(position);
+                // The tapped position is also the index in chosenTags, because the flow layout shows
+                // chosenTags in list order.
+                chosenTags.remove(position);
                 // both adapters wrap the same list; use whichever has been created
                 mFlowLayout.setAdapter(adapter != null ? adapter : adapter1);
                 return true;
@@ -151,7 +151,7 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
         paramsMap.clear();
         paramsMap.put("sign", SPUtils2.sign);
         // Fetches the tag lists again each time the screen comes to the front. The tags already
-        // chosen in objects are kept.
+        // chosen in chosenTags are kept.
         loadNetDataPost("http://api.example/index.php/Api/UserInfo/getTag", "tag", "tag", paramsMap, true, true, null);
 
     }
@@ -192,9 +192,9 @@ public class PInfoTagActivity extends BaseActivity2 implements View.OnClickListe
             case R.id.tv_tag_ok://确定
                 //输出mFlowLayout里面的字符串
                 StringBuffer buffer = new StringBuffer();
-                if (objects != null && objects.size() > 0) {
-                    for (int i = 0; i < objects.size(); i++) {
-                        buffer.append(objects.get(i) + ",");
+                if (chosenTags != null && chosenTags.size() > 0) {
+                    for (int i = 0; i < chosenTags.size(); i++) {
+                        buffer.append(chosenTags.get(i) + ",");
                     }
                 }
                 // The result is set only when at least one tag was chosen. With none, the screen

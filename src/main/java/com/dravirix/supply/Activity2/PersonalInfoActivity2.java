@@ -296,10 +296,10 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
             // The reply result is the stored video path. A failure here leaves the previous value
             // in place.
             case "video":
-                PersonalInfo2Bean bean1 = gson.fromJson(s, PersonalInfo2Bean.class);
+                PersonalInfo2Bean videoBean = gson.fromJson(s, PersonalInfo2Bean.class);
                 try {
-                    if (bean1 != null && bean1.getResult() != null) {
-                        video = bean1.getResult();
+                    if (videoBean != null && videoBean.getResult() != null) {
+                        video = videoBean.getResult();
                     }
                 } catch (Exception e) {
 
@@ -495,11 +495,11 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
             case R.id.btn_revalue:
 
                 // Re-records or re-picks the video. The result returns with request code 0x200.
-                Intent videoPickIntent2 = new Intent(this, VideoPickActivity.class);
-                videoPickIntent2.putExtra("IsNeedCamera", true);
+                Intent videoPickIntent = new Intent(this, VideoPickActivity.class);
+                videoPickIntent.putExtra("IsNeedCamera", true);
                 // Allows only one file, so the result list holds a single path.
-                videoPickIntent2.putExtra("MaxNumber", 1);
-                startActivityForResult(videoPickIntent2, 0x200);
+                videoPickIntent.putExtra("MaxNumber", 1);
+                startActivityForResult(videoPickIntent, 0x200);
 
 
                 break;
@@ -606,10 +606,10 @@ public class PersonalInfoActivity2 extends BaseActivity2 implements View.OnClick
                 // stored path arrives later under the "video" key.
                 if (resultCode == RESULT_OK) {
 
-                    ArrayList<VideoFile> vlist1 = data.getParcelableArrayListExtra("ResultPickVideo");
+                    ArrayList<VideoFile> videoFiles = data.getParcelableArrayListExtra("ResultPickVideo");
                     StringBuilder stringBuilder = new StringBuilder();
                     // With MaxNumber 1 the builder holds exactly one path.
-                    for (VideoFile vf : vlist1) {
+                    for (VideoFile vf : videoFiles) {
                         String path = vf.getPath();
                         stringBuilder.append(path);
 
